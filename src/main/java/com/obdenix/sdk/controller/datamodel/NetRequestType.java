@@ -1,0 +1,307 @@
+package com.obdenix.sdk.controller.datamodel;
+
+/**
+ * 网络请求类型
+ * 
+ */
+public enum NetRequestType {
+	/**
+	 * 登录
+	 */
+	TYPE_LOGIN,
+	/**
+	 * 踢人下线接口
+	 */
+	TYPE_KICKOFF,
+	/**
+	 *注销
+	 */
+	TYPE_LOGOUT,
+	/**
+	 *断开重连
+	 */
+	TYPE_RELOGIN,
+	/**
+	 *验证链接 
+	 */
+	TYPE_ATTEST,
+	/**
+	 *获取所有服务器基础信息 
+	 */
+	TYPE_SRVBASEINFO,
+	
+	/**
+	 * 资讯列表
+	 */
+	TYPE_NEWSLIST,
+	/**
+	 * 新闻内容
+	 */
+	TYPE_NEWS,
+	/**
+	 * 脱机下载
+	 */
+	TYPE_OFFLINE,
+	
+		/**
+		 * 点评评论列表
+		 */
+	TYPE_COMMENTLIST,
+		/**
+		 *点评点赞
+		 */
+	TYPE_GOODPOINT,
+	/**
+	 * 添加点评
+	 */
+	TYPE_ADDCOMMENT,
+	/**
+	 * 服务器主页信息
+	 */
+	TYPE_TREND,
+	/**
+	 *返回游戏服务列表 
+	 */
+	TYPE_CONTRASTGAME,
+	/**
+	 *返回单个游戏的详情信息 
+	 */
+	TYPE_ANALYSIS,
+	/**
+	 *档案元素列表 
+	 */
+	TYPE_ARCHIVESLIST,
+	/**
+	 *档案
+	 */
+	TYPE_ARCHIVES,
+	/**
+	 *收藏服务器列表 
+	 */
+	TYPE_COLLECTLIST,
+	/**
+	 *添加收藏
+	 */
+	TYPE_ADDCOLLECT,
+	/**
+	 *删除收藏 
+	 */
+	TYPE_DELCOLLECT,
+	/**
+	 *游戏历史 
+	 */
+	TYPE_VISTLIST,
+	/**
+	 *游戏历史添加
+	 */
+	TYPE_ADDVIST,
+	/**
+	 *删除游戏历史
+	 */
+	TYPE_DELVIST,
+	/**
+	 *消息列表
+	 */
+	TYPE_MESSAGELIST,
+	/**
+	 *消息缩略数量 
+	 */
+	TYPE_MESSAGE,
+	/**
+	 *更新最新消息
+	 */
+	TYPE_UPMESSAGE,
+	/**
+	 *消息添加
+	 */
+	TYPE_ADDMESSAGE,
+	/**
+	 *消息删除 
+	 */
+	TYPE_DELMESSAGE,
+	/**
+	 *消息推送 
+	 */
+	TYPE_PUSH,
+	/**
+	 *大会列表 
+	 */
+	TYPE_CONFERENCELIST,
+	/**
+	 *会议信息
+	 */
+	TYPE_CONFERENCE,
+	/**
+	 *大会公告  
+	 */
+	TYPE_CONNOTICE,
+	/**
+	 *大会分享  
+	 */
+	TYPE_CONFERENCESHARE,
+	/**
+	 *活动类别 
+	 */
+	TYPE_CONACTIVITY,
+	/**
+	 *活动列表 
+	 */
+	TYPE_CONINFOACTIVITY,
+	/**
+	 *资料下载
+	 */
+	TYPE_CONDOWNLOAD,
+	/**
+	 *嘉宾名单
+	 */
+	TYPE_CONPERSON,
+	/**
+	 *参展厂家 
+	 */
+	TYPE_CONCOMPANY,
+	/**
+	 *关于大会 
+	 */
+	TYPE_ABOUTCONFERENCE,
+	/**
+	 *会议互动 
+	 */
+	TYPE_INTERACTIVE,
+	/**
+	 *签到列表
+	 */
+	TYPE_SIGNLIST,
+	/**
+	 *签到功能
+	 */
+	TYPE_ADDSIGN,
+	/**
+	 *取消签到
+	 */
+	TYPE_DELSIGN,
+	/**
+	 *大会信息
+	 */
+	TYPE_CONNEWSLIST,
+	/**
+	 *关注人列表  
+	 */
+	TYPE_ATTENTIONLIST,
+	/**
+	 *添加关注人
+	 */
+	TYPE_ADDATTENTION,
+	/**
+	 *删除关注人
+	 */
+	TYPE_DELATTENTION,
+	/**
+	 *来访者列表
+	 */
+	TYPE_GUESTBOOK,
+	/**
+	 *来访者添加
+	 */
+	TYPE_ADDGUESTBOOK,
+	/**
+	 *来访者删除
+	 */
+	TYPE_DELGUESTBOOK,
+	
+	/**
+	 *某个大会的共有/共性大会信息 
+	 */
+	TYPE_GETCOMMONCONFERLIST,
+	/**
+	 * 共有/共性大会信息详情
+	 */
+	TYPE_GETCOMMONCONFER,
+	/**
+	 * 添加关注共有/共性大会
+	 */
+	TYPE_ADDCOMMONCONFER,
+	/**
+	 * 删除关注共有/共性大会 
+	 */
+	TYPE_DELCOMMONCONFER,
+	
+	/**
+	 * 用户信息
+	 */
+	TYPE_USERINFO,
+	/**
+	 *编辑用户资料 
+	 */
+	TYPE_UPUSERINFO,
+	/**
+	 *获取用户名 
+	 */
+	TYPE_NAME,
+	/**
+	 *软件版本 
+	 */
+	TYPE_VERSION,
+	/**
+	 *导航菜单最新包 
+	 */
+	TYPE_NAVIGATION,
+	/**
+	 *查询过滤器数据包 
+	 */
+	TYPE_FILTER,
+	/**
+	 *自动注册
+	 */
+	TYPE_AUTOREGISTER,
+	/**
+	 *手动注册 
+	 */
+	TYPE_MANUALREGISTER,
+	/**
+	 *重新登录
+	 */
+	TYPE_RLOGIN,
+	
+	/**
+	 *帐号关联 
+	 */
+	TYPE_LINKACCOUNT,
+	/**
+	 *忘记密码
+	 */
+	TYPE_GETPASSWORD,
+	/**
+	 *修改密码 
+	 */
+	TYPE_MODFPASSWD,
+	/**
+	 *首页滚动图片包
+	 */
+	TYPE_HOME,
+	
+	/**
+	 * 证书
+	 */
+	TYPE_CERTIFICATE,
+	
+	/**
+	 * 错误日志
+	 */
+	TYPE_ERRORREPORT,
+	/**
+	 * 帖子列表
+	 */
+	TYPE_TOPICLIST,
+	/**
+	 * 帖子内容
+	 */
+	TYPE_TOPIC,
+	/**
+	 * 帖评回复
+	 */
+	TYPE_COMREPLY,
+	/**
+	 * 信息内容
+	 */
+	TYPE_INFO
+}
