@@ -228,7 +228,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 		mPopupWindow.setOutsideTouchable(true);// 点击外部消失
 
 		mPopupWindow.showAtLocation(
-				findViewById(R.id.activity_company),
+				(View) findViewById(R.id.activity_company),
 				Gravity.BOTTOM, 0, 0);
 	}
 
@@ -275,7 +275,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 		mPopupWindow.setOutsideTouchable(true);// 点击外部消失
 
 		mPopupWindow.showAtLocation(
-				findViewById(R.id.activity_company),
+				(View) findViewById(R.id.activity_company),
 				Gravity.BOTTOM, 0, 0);
 	}
 

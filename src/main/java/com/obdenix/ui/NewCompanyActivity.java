@@ -239,7 +239,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setFocusable(true);// 设置点击其他区域隐藏弹出窗口
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(findViewById(R.id.activity_company), Gravity.BOTTOM, 0, 0);
+		mPopupWindow.showAtLocation((View) findViewById(R.id.activity_company), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setOutsideTouchable(true);
 
-		mPopupWindow.showAtLocation(findViewById(R.id.activity_company), Gravity.BOTTOM, 0, 0);
+		mPopupWindow.showAtLocation((View) findViewById(R.id.activity_company), Gravity.BOTTOM, 0, 0);
 	}
 
 	@SuppressLint("CutPasteId")

@@ -258,7 +258,7 @@ import org.apache.http.util.EncodingUtils;
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());  
 		mPopupWindow.setFocusable(true);// 让弹出框可获取焦点  
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(findViewById(R.id.new_activity_news), Gravity.CENTER, 0, -80);
+		mPopupWindow.showAtLocation((View) findViewById(R.id.new_activity_news), Gravity.CENTER, 0, -80);
 	}
 	
 	@Override

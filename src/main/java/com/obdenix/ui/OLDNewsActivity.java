@@ -475,7 +475,7 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(findViewById(R.id.new_activity_news),
+		mPopupWindow.showAtLocation((View) findViewById(R.id.new_activity_news),
 				Gravity.CENTER, -100, -100);
 	}
 

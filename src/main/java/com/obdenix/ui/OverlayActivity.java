@@ -292,7 +292,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 		// 设置点击popupwindow外屏幕其它地方消失
 		mPopupWindow.setOutsideTouchable(true);
 
-		mPopupWindow.showAtLocation(findViewById(R.id.activity_overlay),
+		mPopupWindow.showAtLocation((View) findViewById(R.id.activity_overlay),
 				Gravity.BOTTOM, 0, 0);
 
 	}

@@ -1,0 +1,7 @@
+package com.obdenix.bean;
+
+/**
+ * Element type of the list handed to MenuFragment.newInstance.
+ */
+public class People {
+}
