@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obdenix.R;
-import com.obdenix.adpter.ConferenceActivityActAdapter;
+import com.obdenix.adpter.ConferencePersonAdapter;
 import com.obdenix.adpter.ConferenceActivityComAdapter;
 import com.obdenix.application.MyApplication;
 import com.obdenix.sdk.controller.BoDelegate;
@@ -193,7 +193,7 @@ public class ConferenceActActivity extends BaseActivity implements View.OnClickL
 			// left visible.
 			if (mAcitivty.getConPersons()!=null&&mAcitivty.getConPersons().size()!=0) {
 				mLlPersons.setVisibility(View.VISIBLE);
-				ConferenceActivityActAdapter adapter = new ConferenceActivityActAdapter(this, mAcitivty.getConPersons());
+				ConferencePersonAdapter adapter = new ConferencePersonAdapter(this, mAcitivty.getConPersons());
 				mLvPersons.setAdapter(adapter);
 			} else {
 				mLlPersons.setVisibility(View.GONE);

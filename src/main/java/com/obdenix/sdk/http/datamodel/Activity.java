@@ -3,6 +3,10 @@ package com.obdenix.sdk.http.datamodel;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A conference activity. sUnixtime and eUnixtime are its start and end in epoch milliseconds,
+ * as text; dtime is its day.
+ */
 public class Activity implements Serializable{
 	private String address;
 	private String addressname;

@@ -2,6 +2,9 @@ package com.obdenix.sdk.http.datamodel;
 
 import java.util.List;
 
+/**
+ * A news comment; replys holds the answers shown under it.
+ */
 public class Comment{
 	private String addtime;
 	private int approve;

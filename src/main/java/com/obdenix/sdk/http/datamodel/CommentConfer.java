@@ -3,6 +3,9 @@ package com.obdenix.sdk.http.datamodel;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A conference comment or a reply to one. unixtime orders the interaction stream.
+ */
 public class CommentConfer implements Serializable{
 	private String activityname;
 	private String addtime;

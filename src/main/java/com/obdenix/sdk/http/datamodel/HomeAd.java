@@ -1,5 +1,9 @@
 package com.obdenix.sdk.http.datamodel;
 
+/**
+ * A home page slot. id is the target news/game/company id; for a top banner whose conid is
+ * a link, uriStr holds it and id is -1.
+ */
 public class HomeAd{
 	private int adpositionid;
 	private int adtypeid;

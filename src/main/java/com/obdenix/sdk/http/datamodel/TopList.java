@@ -1,5 +1,8 @@
 package com.obdenix.sdk.http.datamodel;
 
+/**
+ * An entry of a ranking list in the archives.
+ */
 public class TopList{
 	private String imgurl;
 	private String name;

@@ -1,0 +1,15 @@
+package com.obdenix.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Body text of a conference notice.
+ */
+public class MyTextView extends TextView {
+
+	public MyTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

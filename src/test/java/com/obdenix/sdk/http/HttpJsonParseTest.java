@@ -1,0 +1,68 @@
+package com.obdenix.sdk.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.obdenix.sdk.http.datamodel.Ad;
+import com.obdenix.sdk.http.datamodel.MyResultInfo;
+import com.obdenix.sdk.http.datamodel.NewsList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpJsonParseTest {
+
+	@Test
+	public void resultBlockGivesCodeAndMessage() {
+		MyResultInfo info = HttpJsonParse.parseAddCollectJson(
+				"{\"result\":{\"code\":1038,\"msg\":\"already collected\"}}");
+
+		assertEquals(1038, info.getMyResult().getCode());
+		assertEquals("already collected", info.getMyResult().getMsg());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void dataArrayBecomesModelList() {
+		MyResultInfo info = HttpJsonParse.parseNewsListJson("{\"result\":{\"code\":1,\"msg\":\"\"},"
+				+ "\"data\":[{\"nid\":7,\"title\":\"First\",\"imgurl\":\"a.png\"},{\"nid\":8,\"title\":\"Second\"}],"
+				+ "\"addata\":[{\"title\":\"Ad\",\"adtypeid\":2,\"adurl\":\"15\"}]}");
+
+		assertEquals(1, info.getMyResult().getCode());
+		List<NewsList> news = (List<NewsList>) info.getResultObject();
+		assertEquals(2, news.size());
+		assertEquals(7, news.get(0).getNid());
+		assertEquals("First", news.get(0).getTitle());
+		assertEquals("a.png", news.get(0).getImgurl());
+		assertEquals("Second", news.get(1).getTitle());
+		List<Ad> ads = (List<Ad>) info.getResultAdObject();
+		assertEquals(2, ads.get(0).getAdtypeid());
+		assertEquals("15", ads.get(0).getAdurl());
+	}
+
+	@Test
+	public void emptyDataStringGivesNoObject() {
+		MyResultInfo info = HttpJsonParse.parseNewsListJson(
+				"{\"result\":{\"code\":2,\"msg\":\"no data\"},\"data\":\"\"}");
+
+		assertEquals(2, info.getMyResult().getCode());
+		assertNull(info.getResultObject());
+	}
+
+	@Test
+	public void malformedReplyGivesCodeZero() {
+		MyResultInfo notJson = HttpJsonParse.parseVersionJson("<html>502 Bad Gateway</html>");
+		assertEquals(0, notJson.getMyResult().getCode());
+		assertNull(notJson.getResultObject());
+
+		// A present key of the wrong type fails the whole reply, even after a good result block.
+		MyResultInfo badField = HttpJsonParse.parseNewsListJson(
+				"{\"result\":{\"code\":1,\"msg\":\"\"},\"data\":[{\"nid\":\"abc\"}]}");
+		assertEquals(0, badField.getMyResult().getCode());
+		assertNull(badField.getResultObject());
+	}
+}
