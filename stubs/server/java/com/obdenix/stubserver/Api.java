@@ -276,13 +276,19 @@ class Api {
 		}
 	}
 
+	/** New servers: a game's own count, a platform's or developer's summed over its games. */
 	int servercount(String kind, JSONObject row) {
-		if (!"develop".equals(kind)) {
-			return row.optInt("servercount");
-		}
 		int sum = 0;
-		for (JSONObject game : db.where("games", "developid", row.optInt("nid"))) {
-			sum += game.optInt("servercount");
+		if ("plate".equals(kind)) {
+			for (JSONObject entry : rows(row.optJSONArray("games"))) {
+				sum += entry.optInt("servercount");
+			}
+		} else if ("develop".equals(kind)) {
+			for (JSONObject game : db.where("games", "developid", row.optInt("nid"))) {
+				sum += game.optInt("servercount");
+			}
+		} else {
+			sum = row.optInt("servercount");
 		}
 		return sum;
 	}
@@ -395,7 +401,8 @@ class Api {
 				month.add(new JSONObject().put("name", name).put("this_servercount", entry.optString("servercount30"))
 						.put("servercount30", entry.optString("servercount30")));
 			}
-			return ok(without(row, "games").put("servergameall", arr(all)).put("gamelist", arr(month))
+			return ok(without(row, "games").put("servercount", String.valueOf(servercount(kind, row)))
+					.put("servergameall", arr(all)).put("gamelist", arr(month))
 					.put("serverlist", arr(rows(row.optJSONArray("serverlist"))))
 					.put("server10days", arr(rows(row.optJSONArray("server10days")))));
 		}
@@ -912,7 +919,7 @@ class Api {
 	}
 
 	JSONObject getPassword(Req r) throws JSONException {
-		if (r.blank("username") || !isEmail(r.s("email").trim())) {
+		if (!isEmail(r.s("email").trim())) {
 			return fail(1007, "请正确填写邮箱地址");
 		}
 		JSONObject u = db.find("users", "username", r.s("username").trim());

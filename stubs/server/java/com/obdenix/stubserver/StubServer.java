@@ -36,7 +36,8 @@ import com.sun.net.httpserver.HttpServer;
  * <p>
  * Its starting data is stubs/server/data.json (folder: system property obdenix.stubdir, default
  * stubs/server), held in memory and changed by the requests. Images named in the data are served
- * from img/, uploaded pictures from a temporary folder, both at URLs on the server's own address.
+ * from img/, uploaded pictures from a temporary folder, both at URLs on the server's own address
+ * (the version reply's package link from apk/, where a build can be put to try the update).
  * <p>
  * Alone: {@code mvn -q test-compile exec:java -Dexec.classpathScope=test
  * -Dexec.mainClass=com.obdenix.stubserver.StubServer} (port 8787, or -Dexec.args=PORT). In tests:
@@ -101,8 +102,8 @@ public class StubServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		try {
-			if (path.startsWith("/img/")) {
-				sendFile(exchange, new File(dir, "img"), path.substring(5));
+			if (path.startsWith("/img/") || path.startsWith("/apk/")) {
+				sendFile(exchange, new File(dir, path.substring(1, 4)), path.substring(5));
 				return;
 			}
 			if (path.startsWith("/upload/")) {
@@ -183,7 +184,8 @@ public class StubServer {
 			send(exchange, 404, "text/plain", "not found");
 			return;
 		}
-		String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+		String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+				: name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
 		send(exchange, 200, type, Files.readAllBytes(file.toPath()));
 	}
 

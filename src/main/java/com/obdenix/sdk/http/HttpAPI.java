@@ -35,7 +35,7 @@ import com.obdenix.sdk.http.datamodel.MyResultInfo;
  * Every request is a form-encoded POST (multipart when it carries a file) to
  * &lt;server&gt;/&lt;HttpURLAndAPIId.url&gt;. The first four fields are always type, mod, centerkey
  * and user; the rest are named after HttpKey. The server address is the system property
- * {@value #SERVER_PROPERTY} (default {@value #DEFAULT_SERVER}).
+ * obdenix.server (default http://127.0.0.1:8787); only plain http is supported.
  * <p>
  * Requests run on their own thread. The reply is parsed there with HttpJsonParse and handed to
  * the callback on the main thread: onHttpSuccess(apiId, parsed result, reply text) for any HTTP
@@ -48,9 +48,9 @@ public class HttpAPI {
 	private static final String TAG = "HttpAPI";
 
 	/** 服务器地址的设置项（系统属性） */
-	public static final String SERVER_PROPERTY = "obdenix.server";
+	private static final String SERVER_PROPERTY = "obdenix.server";
 	/** 默认服务器地址 */
-	public static final String DEFAULT_SERVER = "http://127.0.0.1:8787";
+	private static final String DEFAULT_SERVER = "http://127.0.0.1:8787";
 
 	/** 连接和读取超时（毫秒） */
 	private static final int TIMEOUT = 20000;
@@ -71,7 +71,7 @@ public class HttpAPI {
 	/**
 	 * 服务器地址，不带末尾的"/"
 	 */
-	public static String getServer() {
+	private static String getServer() {
 		String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
 		while (server.endsWith("/")) {
 			server = server.substring(0, server.length() - 1);
@@ -670,7 +670,8 @@ public class HttpAPI {
 	}
 
 	/**
-	 * 共用的连接池（只用于 http）
+	 * 共用的连接池。只注册 http：httpclient 的 SSL 套接字工厂与系统自带的旧版 org.apache.http
+	 * 类冲突（初始化时 NoSuchFieldError），不能在这里使用。
 	 */
 	private static synchronized CloseableHttpClient client() {
 		if (sClient == null) {
