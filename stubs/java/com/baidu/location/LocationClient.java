@@ -69,10 +69,6 @@ public class LocationClient {
 		mHandler.removeCallbacks(mDeliver);
 	}
 
-	public boolean isStarted() {
-		return mStarted;
-	}
-
 	private static BDLocation currentFix() {
 		BDLocation location = new BDLocation();
 		location.mLocType = BDLocation.TypeNetWorkLocation;

@@ -41,8 +41,9 @@ public class AdAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// A null or empty list gives zero pages.
-		return mAds!=null&&mAds.size()>0? mAds.size() : 0;
+		// A null or empty list gives zero pages. More than one ad loop: the carousels start far from
+		// page 0 (mIvNum) and map pages back onto the list by modulo.
+		return mAds!=null&&mAds.size()>0? (mAds.size() > 1 ? Integer.MAX_VALUE : 1) : 0;
 	}
 	@Override
 	public boolean isViewFromObject(View view, Object obj) {

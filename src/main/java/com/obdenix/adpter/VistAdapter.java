@@ -100,6 +100,7 @@ public class VistAdapter extends BaseAdapter {
 			}else{
 				viewHolder.cicon.setVisibility(View.VISIBLE);
 				viewHolder.nicon.setVisibility(View.GONE);
+				viewHolder.vip.setVisibility(View.GONE);
 				imageLoader.displayImage(vist.getImgurl(), viewHolder.cicon);
 			}
 		}

@@ -45,9 +45,9 @@ public class HttpTestActivity extends Activity implements BoDelegate {
 		edt = (EditText) findViewById(R.id.editText1);
 		tv_text = (TextView) findViewById(R.id.tv_text);
 
-		// The digest is md5(KEY + USER + md5("topic")). Changing the order of concatenation
+		// The digest is md5(KEY + USER + md5("archives")). Changing the order of concatenation
 		// changes the hash.
-		String md5 = StringUtil.md5("topic");
+		String md5 = StringUtil.md5("archives");
 		String leng = KEY + USER + md5;
 		String strFinal = StringUtil.md5(leng);
 
@@ -60,7 +60,7 @@ public class HttpTestActivity extends Activity implements BoDelegate {
 				// A new controller is made per click, with this activity as its delegate. Results
 				// come back in OnNetRequestFinished or OnNetRequestError.
 				ArchivesController arc = new ArchivesController(HttpTestActivity.this);
-				String dispatchid="YOUR_DISPATCH_ID";
+				String dispatchid=strFinal;
 				String op = "sele";
 				String user = "YOUR_API_USER";
 				String dotype = "company";

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -157,8 +158,9 @@ public class DevelopActivity extends BaseActivity implements OnClickListener,
 				}
 			}
 			mTvWorks.setText(mTvWorks.getText() + works.toString());
+			// The introduction is HTML, shown as plain text as on the game and company pages.
 			mTvIntroduce.setText(mTvIntroduce.getText()
-					+ text(mArchives.getIntroduction()));
+					+ Html.fromHtml(text(mArchives.getIntroduction())).toString().trim());
 			imageLoader.displayImage(mArchives.getImgurl(), mIvIcon);
 		}
 		mTvTip.setVisibility(View.GONE);

@@ -599,7 +599,12 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 			mHandler.sendEmptyMessage(7); // Http请求失败
 		} else if (1 == code) {
 			if (requestType == NetRequestType.TYPE_NEWS) {
+				News old = news;
 				news = (News) myResultInfo.getResultObject();
+				// the member's favourite state comes from info and the fav button, not from this reply
+				if (old != null || info != null) {
+					news.setIscoll(old != null ? old.getIscoll() : info.getIscoll());
+				}
 				newsList = news.getRelationlist();
 				if(newsList != null){
 					setListData();

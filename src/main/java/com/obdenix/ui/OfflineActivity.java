@@ -54,8 +54,8 @@ public class OfflineActivity extends BaseActivity implements OnClickListener,OnI
 	private List<Offline> myOfflines;
 
 	/**
-	 * Code 6 means the request itself failed, and code 7 means the server answered with a
-	 * non-success code.
+	 * Code 6 means the request itself failed, code 7 means the server answered with a
+	 * non-success code, and code 8 means the category was downloaded.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -65,6 +65,9 @@ public class OfflineActivity extends BaseActivity implements OnClickListener,OnI
 					break;
 				case 7:
 					Toast.makeText(OfflineActivity.this, R.string.http_failed, Toast.LENGTH_SHORT).show();
+					break;
+				case 8:
+					Toast.makeText(OfflineActivity.this, getString(R.string.offline_done, myOfflines == null ? 0 : myOfflines.size()), Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}

@@ -120,7 +120,7 @@ public class PersonInfoActivity extends BaseActivity implements
 					personInfo.setTruename(mEtName.getText().toString());
 					personInfo.setCompanyName(mEtCompanyName.getText()
 							.toString());
-					personInfo.setPost(mEtPost.getText().toString());
+					personInfo.setDuty(mEtPost.getText().toString());
 					personInfo.setAddress(mEtAddress.getText().toString());
 					personInfo.setEmail(mEtEmail.getText().toString());
 					personInfo.setPhone(mEtPhone.getText().toString());

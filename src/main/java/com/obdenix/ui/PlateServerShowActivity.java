@@ -95,6 +95,8 @@ public class PlateServerShowActivity extends BaseActivity implements View.OnClic
 		// A null or empty gamename leaves the layout's own text.
 		if(gamename != null && !gamename.equals(""))
 			mTvGamename.setText(gamename);
+		if(title != null && !title.equals(""))
+			qualityplate.setText(title);
 		PlateServerAdapter adapter = new PlateServerAdapter(this, plateServers);
 		mLvPlateServer.setAdapter(adapter);
 	}

@@ -1,11 +1,14 @@
 package com.obdenix.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.telephony.CellLocation;
 import android.telephony.NeighboringCellInfo;
 import android.telephony.TelephonyManager;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Static wrappers over TelephonyManager. Each call fetches the service again from the given
@@ -33,12 +36,30 @@ public class TelManager {
 
 	/**
 	 * Needs READ_PHONE_STATE, as do getLine1Number, getSimSerialNumber, getSubscriberId and
-	 * getVoiceMailNumber. Each of them may return null when the value is unavailable.
+	 * getVoiceMailNumber. Each of them may return null when the value is unavailable; for the
+	 * device id (refused to apps on newer systems) the system's ANDROID_ID stands in, or else an
+	 * id made once for this install.
 	 */
 	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		return tm.getDeviceId();
+		String id = null;
+		try {
+			id = tm.getDeviceId();
+		} catch (SecurityException e) {
+		}
+		if (id == null) {
+			id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		}
+		if (id == null) {
+			SharedPreferences sp = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+			id = sp.getString("id", null);
+			if (id == null) {
+				id = UUID.randomUUID().toString().replace("-", "");
+				sp.edit().putString("id", id).commit();
+			}
+		}
+		return id;
 	}
 
 	public static String getDeviceSoftwareVersion(Context context) {

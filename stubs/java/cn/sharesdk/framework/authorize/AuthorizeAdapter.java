@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for ShareSDK: base of the app's customisation of the authorisation page. The
- * page hands it its activity (setActivity) before onCreate and calls onDestroy when it closes.
+ * stand-in has no authorisation page, so no page gives the adapter an activity or a title bar.
  */
 package cn.sharesdk.framework.authorize;
 
@@ -10,20 +10,12 @@ import cn.sharesdk.framework.TitleLayout;
 
 public class AuthorizeAdapter {
 
-	private Activity mActivity;
-	private TitleLayout mTitleLayout;
-
-	public void setActivity(Activity activity) {
-		this.mActivity = activity;
-		this.mTitleLayout = new TitleLayout(activity);
-	}
-
 	public Activity getActivity() {
-		return mActivity;
+		return null;
 	}
 
 	public TitleLayout getTitleLayout() {
-		return mTitleLayout;
+		return null;
 	}
 
 	public void onCreate() {

@@ -44,14 +44,6 @@ public class MapView extends FrameLayout {
 		return mOverlays;
 	}
 
-	public GeoPoint getMapCenter() {
-		return mController.mCenter;
-	}
-
-	public float getZoomLevel() {
-		return mController.mZoom;
-	}
-
 	public void refresh() {
 		invalidate();
 	}

@@ -28,10 +28,6 @@ public class OverlayItem {
 		this.mPoint = point;
 	}
 
-	public String getTitle() {
-		return mTitle;
-	}
-
 	public void setMarker(Drawable marker) {
 		this.mMarker = marker;
 	}

@@ -296,7 +296,8 @@ class Api {
 	JSONObject archiveItem(String kind, JSONObject row) throws JSONException {
 		switch (kind) {
 		case "company":
-			return pick(row, "nid", "name", "imgurl", "business", "mgameType", "webgameType");
+			// lists give the business kinds as codes (positions in the app's business_keys), pages as words
+			return pick(row, "nid", "name", "imgurl", "mgameType", "webgameType").put("business", row.optString("businessids"));
 		case "game":
 			return pick(row, "nid", "name", "imgurl", "servercount", "developid", "developname");
 		case "mgame":
@@ -321,7 +322,14 @@ class Api {
 			}
 		}
 		if (r.s("typeid").endsWith("top")) {
+			// rankings: by new servers, each entry with its place (top)
 			rows.sort(Comparator.comparing((JSONObject row) -> servercount(kind, row)).reversed());
+			List<JSONObject> ranked = new ArrayList<>();
+			for (JSONObject row : rows) {
+				ranked.add(pick(row, "nid", "name", "imgurl").put("servercount", String.valueOf(servercount(kind, row)))
+						.put("top", String.valueOf(ranked.size() + 1)));
+			}
+			return list(ranked, r, row -> row).put("typeid", r.s("typeid"));
 		}
 		return list(rows, r, row -> archiveItem(kind, row)).put("typeid", kind);
 	}
@@ -1075,7 +1083,9 @@ class Api {
 
 	JSONObject vistList(Req r) throws JSONException {
 		return list(newest(db.where("visits", "uid", r.i("uid"))), r, v -> {
-			JSONObject out = pick(v, "addtime").put("companyid", v.optString("companyid")).put("vuid", v.optString("vuid"));
+			// a person visit (stored with companyid -1 or 0) is sent with companyid "0", which the list reads as a person row
+			JSONObject out = pick(v, "addtime").put("companyid", v.optInt("companyid") > 0 ? v.optString("companyid") : "0")
+					.put("vuid", v.optString("vuid"));
 			JSONObject c = db.find("companies", "nid", v.optInt("companyid"));
 			if (c != null) {
 				return out.put("companyname", c.optString("name")).put("address", c.optString("address"))
@@ -1107,8 +1117,12 @@ class Api {
 	}
 
 	JSONObject vistDel(Req r) throws JSONException {
-		int companyid = r.i("companyid");
-		db.table("visits").removeAll(db.where("visits", "uid", r.i("uid"), "companyid", companyid, "vuid", companyid > 0 ? 0 : r.i("vuid")));
+		int companyid = r.i("companyid"), vuid = companyid > 0 ? 0 : r.i("vuid");
+		for (JSONObject v : db.where("visits", "uid", r.i("uid"), "vuid", vuid)) {
+			if (companyid > 0 ? v.optInt("companyid") == companyid : v.optInt("companyid") <= 0) {
+				db.table("visits").remove(v);
+			}
+		}
 		return ok("");
 	}
 

@@ -55,12 +55,14 @@ public class StubServer {
 	private final HttpServer http;
 	private final File dir;
 	private final File uploads;
-	private final Api api;
+	private volatile Store store;
+	private volatile Api api;
 
 	private StubServer(int port, File dir) throws IOException, JSONException {
 		this.dir = dir;
 		this.uploads = Files.createTempDirectory("obdenix-upload").toFile();
-		this.api = new Api(new Store(new File(dir, "data.json")), uploads);
+		this.store = new Store(new File(dir, "data.json"));
+		this.api = new Api(store, uploads);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", exchange -> {
 			try {
@@ -92,6 +94,27 @@ public class StubServer {
 
 	public void stop() {
 		http.stop(0);
+	}
+
+	/** Goes back to the starting data of data.json (tests call it between runs). */
+	public void reset() throws IOException {
+		try {
+			Store fresh = new Store(new File(dir, "data.json"));
+			store = fresh;
+			api = new Api(fresh, uploads);
+		} catch (JSONException e) {
+			throw new IOException("bad data.json", e);
+		}
+	}
+
+	/** A single record of the data, e.g. "version"; changes to it answer the next requests. */
+	public JSONObject record(String name) {
+		return store.record(name);
+	}
+
+	/** The first row of a table whose fields equal the values (pairs of name, value), or null; live like record. */
+	public JSONObject find(String table, Object... fieldValues) {
+		return store.find(table, fieldValues);
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -38,6 +38,7 @@ import com.obdenix.sdk.http.datamodel.PlateServer;
 import com.obdenix.sdk.http.datamodel.PlateServerList;
 import com.obdenix.sdk.http.datamodel.Server;
 import com.obdenix.sdk.http.datamodel.ServerList;
+import com.obdenix.sdk.http.datamodel.TopList;
 import com.obdenix.sdk.http.datamodel.Topic;
 import com.obdenix.sdk.http.datamodel.TopicList;
 import com.obdenix.sdk.http.datamodel.Trend;
@@ -3483,6 +3484,20 @@ public class HttpJsonParse {
 						}
 				
 						objJson.setResultObject(myListGame);
+					}else if(typeid.endsWith("top")){
+						// The rankings (gametop, developtop, platetop) are TopList rows, as ArchivesAdapter reads them.
+						List<TopList> myListTop = new ArrayList<TopList>();
+						for(int i=0;i<dataJa.length();i++){
+							TopList topList = new TopList();
+							JSONObject archivesJoItem = (JSONObject) dataJa.get(i);
+							topList.setNid(archivesJoItem.optString("nid"));
+							topList.setName(archivesJoItem.optString("name"));
+							topList.setImgurl(archivesJoItem.optString("imgurl"));
+							topList.setServercount(archivesJoItem.optString("servercount"));
+							topList.setTop(archivesJoItem.optString("top"));
+							myListTop.add(topList);
+						}
+						objJson.setResultObject(myListTop);
 					}
 				}
 			}

@@ -1,0 +1,95 @@
+package com.obdenix.conference;
+
+import static com.obdenix.AppTestSupport.*;
+import static com.obdenix.conference.ConferenceSteps.*;
+import static org.junit.Assert.*;
+
+import java.util.HashMap;
+import java.util.List;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.obdenix.R;
+import com.obdenix.ui.ConferenceActivity;
+import com.obdenix.ui.MainActivity;
+
+/** E1 the conference lists, E2 a conference's page, E3 sharing it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ConferencePageTest {
+
+	@Test
+	public void sectionFourListsUpcomingAndPastConferences() {
+		fresh();
+		MainActivity main = startApp();
+		openSection(main, 4);
+		List<View> lists = all(main.getWindow().getDecorView(), R.id.conference_list);
+		assertEquals(2, lists.size());
+		awaitRow((ListView) lists.get(0), R.id.name, YEARLY);
+		awaitRow((ListView) lists.get(1), R.id.name, "2013中国游戏产业年会");
+		assertFalse(rowTexts((ListView) lists.get(1), R.id.name).contains(YEARLY));
+		assertTrue(rowTexts((ListView) lists.get(0), R.id.times).contains("12-10 ~ 12-12"));
+
+		tapRow((ListView) lists.get(0), R.id.name, YEARLY);
+		Intent opened = nextStarted(main);
+		assertEquals(ConferenceActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(501, opened.getIntExtra("nid", 0));
+		assertEquals("12-10~12-12", opened.getStringExtra("time"));
+	}
+
+	@Test
+	public void conferencePageShowsItsDetailAndSevenParts() {
+		fresh();
+		final ConferenceActivity page = openConference(startApp(), YEARLY);
+		assertEquals(YEARLY, text(page, R.id.conference_name));
+		assertEquals("北京市朝阳区天辰东路7号", text(page, R.id.conference_address));
+		assertEquals("极光传媒", text(page, R.id.conference_sponsor));
+		await("all sections", new Condition() {
+			public boolean holds() {
+				return listRows(page.findViewById(R.id.news_list)) > 0 && listRows(page.findViewById(R.id.conference_interact)) > 0;
+			}
+		});
+		awaitRow((ListView) page.findViewById(R.id.peoples), R.id.name, "赵明");
+		awaitRow((ListView) page.findViewById(R.id.companys), R.id.name, "星河互娱");
+		awaitRow((ListView) page.findViewById(R.id.conference_download_list), R.id.title, "大会议程");
+		awaitRow((ListView) page.findViewById(R.id.conference_list), R.id.name, "2030全球移动游戏大会");
+		assertEquals(3, listRows(page.findViewById(R.id.peoples)));
+		assertEquals(3, listRows(page.findViewById(R.id.companys)));
+	}
+
+	@Test
+	public void homeFeedAdOpensTheConferenceAndItCanBeShared() {
+		fresh();
+		final MainActivity main = startApp();
+		final View[] ad = new View[1];
+		await("home ads", new Condition() {
+			public boolean holds() {
+				for (View icon : all(main.getWindow().getDecorView(), R.id.icon_01)) {
+					ad[0] = icon.isShown() ? icon : ad[0];
+				}
+				return ad[0] != null;
+			}
+		});
+		ad[0].performClick();
+		final ConferenceActivity page = startNext(main, ConferenceActivity.class);
+		await("conference detail", new Condition() {
+			public boolean holds() {
+				return "北京市朝阳区天辰东路7号".equals(text(page, R.id.conference_address));
+			}
+		});
+		page.findViewById(R.id.share).performClick();
+		HashMap<String, Object> shared = OnekeyShare.getLastShown();
+		assertEquals(YEARLY, shared.get("title"));
+		assertEquals("http://m.confer-news.example/conf/view/501/", shared.get("url"));
+		assertTrue(String.valueOf(shared.get("imageUrl")).endsWith("img/conference.png"));
+	}
+}
