@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app from the manifest's launcher against the stand-in server, waits for the main
  * screen, prints what it shows and writes a picture of it to target/main-screen.png (or the
  * file named by -Dobdenix.picture).
- * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +33,6 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		// load the native graphics on this thread: the image loaders' threads must not be first
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		System.out.println("API server: " + AppTestSupport.server().getBaseUrl());
 		final Activity main = AppTestSupport.startApp();
 		final View root = main.getWindow().getDecorView();

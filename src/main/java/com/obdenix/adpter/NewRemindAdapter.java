@@ -107,7 +107,7 @@ public class NewRemindAdapter extends BaseExpandableListAdapter {
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		intent.setAction("android.alarm.demo.action");
 		PendingIntent pi = PendingIntent.getBroadcast(context, remind.getNid(), intent,
-				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_NO_CREATE);
 		if (pi != null) {
 			AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			am.cancel(pi);

@@ -20,7 +20,7 @@ public class PushReceiver extends PushMessageReceiver {
 			String requestId) {
 		if (errorCode == 0) {
 			Utils.setBind(context, true);
-			// nothing to show: the reply is not waited for
+			// no screen waits for the reply, so there is no delegate
 			new PushController(null).addPush("push", "sele", Constant.getCenterkey("push"), SettingManager.getUser(),
 					SettingManager.getMemberid(), channelId);
 		}

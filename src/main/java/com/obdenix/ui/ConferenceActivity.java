@@ -758,6 +758,7 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
         rl7.setOnClickListener(this);
         rl8.setOnClickListener(this);
         rl9.setOnClickListener(this);
+        rll.setOnClickListener(this);
         peoples.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -1315,6 +1316,11 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             // 相关下载
+            case R.id.rll:
+                intent = new Intent(this, ConferenceMessageListActivity.class);
+                intent.putExtra("nid", nid);
+                startActivity(intent);
+                break;
             case R.id.rl8:
                 intent = new Intent(this, ConferenceDownloadActivity.class);
                 // 传递定义的会议nid到下一个页面

@@ -99,6 +99,7 @@ public class ConferenceGuestbookActivity extends BaseActivity implements View.On
 			case DEL_OK:
 				Toast.makeText(ConferenceGuestbookActivity.this, R.string.del_ok, Toast.LENGTH_SHORT).show();
 				guestbook = null;
+				adapter = null;
 				setViewData();
 			default:
 				break;

@@ -1084,6 +1084,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
         rl7.setOnClickListener(this);
         rl8.setOnClickListener(this);
         rl9.setOnClickListener(this);
+        rll.setOnClickListener(this);
         peoples.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1290,6 +1291,11 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
                 Intent intent7 = new Intent(OneConferenceActivity.this, ConferenceNewsListActivity.class);
                 intent7.putExtra("nid", nid);
                 startActivity(intent7);
+                break;
+            case R.id.rll:
+                Intent intentNotice = new Intent(OneConferenceActivity.this, ConferenceMessageListActivity.class);
+                intentNotice.putExtra("nid", nid);
+                startActivity(intentNotice);
                 break;
             case R.id.rl8:
                 Intent intent8 = new Intent(OneConferenceActivity.this, ConferenceDownloadActivity.class);

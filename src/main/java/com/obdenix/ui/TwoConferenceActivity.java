@@ -443,6 +443,7 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 		rl7.setOnClickListener(this);
 		rl8.setOnClickListener(this);
 		rl9.setOnClickListener(this);
+		rll.setOnClickListener(this);
 
 		// 相关人物
 		peoples.setOnItemClickListener(new OnItemClickListener() {
@@ -1031,6 +1032,11 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 
 			break;
 
+		case R.id.rll:
+			Intent intentNotice = new Intent(TwoConferenceActivity.this, ConferenceMessageListActivity.class);
+			intentNotice.putExtra("nid", nid);
+			startActivity(intentNotice);
+			break;
 		case R.id.rl8:
 				Intent intent8 = new Intent(TwoConferenceActivity.this,
 						ConferenceDownloadActivity.class);

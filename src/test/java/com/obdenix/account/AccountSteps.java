@@ -7,15 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.obdenix.R;
@@ -90,5 +98,54 @@ final class AccountSteps {
 		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(action, intent.getAction());
 		return intent;
+	}
+
+	/**
+	 * The device's media scanner: starting the camera with a file:// output asks it for the file's
+	 * address (apps targeting old versions); it answers with the file itself.
+	 */
+	static void mediaScanner() {
+		ContentProvider scanner = new ContentProvider() {
+			@Override
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle out = new Bundle();
+				out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+				return out;
+			}
+
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				return null;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		};
+		ProviderInfo info = new ProviderInfo();
+		info.authority = MediaStore.AUTHORITY;
+		scanner.attachInfo(context(), info);
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
 	}
 }

@@ -113,7 +113,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void forgottenPasswordIsReplacedByAMailedOne() {
+	public void forgottenPasswordIsReplacedByAMailedOne() throws Exception {
 		ManualActivity manual = openManual();
 		tap(manual, R.id.forget);
 		ForgetActivity forget = startNext(manual, ForgetActivity.class);
@@ -128,12 +128,15 @@ public class LoginTest {
 		awaitToast("临时密码已发送至您的邮箱,请查收!");
 		assertTrue(forget.isFinishing());
 
-		// the old password no longer opens the account
+		// the old password no longer opens the account, the mailed one does
+		String mailed = server().find("mails", "to", "zhangwei@example.com").getString("content");
 		ManualActivity again = openManual();
 		type(again, R.id.username, "zhangwei");
 		type(again, R.id.password, "123456");
 		tap(again, R.id.login);
 		awaitToast("用户名或密码错误！");
+		login(again, "zhangwei", mailed);
+		assertEquals(1, SettingManager.getMemberid());
 	}
 
 	private ManualActivity openManual() {

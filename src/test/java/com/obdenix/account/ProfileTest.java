@@ -33,6 +33,7 @@ import com.obdenix.ui.CityActivity;
 import com.obdenix.ui.MainActivity;
 import com.obdenix.ui.ManualActivity;
 import com.obdenix.ui.ModfPasswdActivity;
+import com.obdenix.ui.NewLoginActivity;
 import com.obdenix.ui.OtherInfoActivity;
 import com.obdenix.ui.PersonInfoActivity;
 import com.obdenix.ui.UpdateUserInfoActivity;
@@ -51,7 +52,9 @@ public class ProfileTest {
 	@Test
 	public void changePasswordThenOnlyTheNewOneLogsIn() {
 		MainActivity main = signIn("zhangwei", "123456");
-		ModfPasswdActivity modf = startNext(openProfile(main), ModfPasswdActivity.class);
+		UserInfoActivity info = openProfile(main);
+		tap(info, R.id.modfpasswd);
+		ModfPasswdActivity modf = startNext(info, ModfPasswdActivity.class);
 		changePassword(modf, "123456", "newpass9", "newpass9");
 		awaitToast("修改成功！");
 		assertEquals("newpass9", SettingManager.getPassword());
@@ -69,6 +72,7 @@ public class ProfileTest {
 	public void changePasswordChecks() {
 		MainActivity main = signIn("zhangwei", "123456");
 		UserInfoActivity info = openProfile(main);
+		tap(info, R.id.modfpasswd);
 		ModfPasswdActivity modf = startNext(info, ModfPasswdActivity.class);
 		changePassword(modf, "123456", "newpass9", "");
 		assertNull(ShadowToast.getLatestToast());
@@ -77,7 +81,7 @@ public class ProfileTest {
 		changePassword(modf, "123456", "newpass9", "newpass8");
 		assertEquals("两次输入密码不同，请重新输入。", ShadowToast.getTextOfLatestToast());
 		changePassword(modf, "654321", "newpass9", "newpass9");
-		awaitToast(modf.getString(R.string.http_failed));
+		awaitToast(modf.getString(R.string.http_error));
 		assertEquals("123456", server().find("users", "memberid", 1).optString("password"));
 	}
 
@@ -155,6 +159,7 @@ public class ProfileTest {
 		assertEquals("张大伟", text(info, R.id.name));
 		assertEquals("张大伟", server().find("users", "memberid", 1).getString("nickname"));
 
+		mediaScanner();
 		tap(info, R.id.head);
 		shadowOf(latestDialog()).clickOnItem(0);
 		idle();
@@ -207,14 +212,11 @@ public class ProfileTest {
 				return info.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE;
 			}
 		});
-		if (info.findViewById(R.id.modfpasswd).getVisibility() == View.VISIBLE) {
-			tap(info, R.id.modfpasswd);
-		}
 		return info;
 	}
 
 	private static ManualActivity manualLogin(MainActivity main) {
-		com.obdenix.ui.NewLoginActivity start = logout(main);
+		NewLoginActivity start = logout(main);
 		tap(start, R.id.login);
 		return startNext(start, ManualActivity.class);
 	}

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.obdenix.R;
+import com.obdenix.application.MyApplication;
 import com.obdenix.stubserver.StubServer;
 import com.obdenix.ui.MainActivity;
 import com.obdenix.util.SettingManager;
@@ -35,6 +36,8 @@ final class ArchivesSteps {
 	/** Starts the app signed in with a saved account (otherwise as a new, unverified device account). */
 	static MainActivity startAs(String username) {
 		fresh();
+		// the archive tab last selected, as a new process has it
+		MyApplication.mode = 0;
 		if (username != null) {
 			SettingManager.setOtherid(2);
 			SettingManager.setUsername(username);

@@ -19,10 +19,14 @@ import org.robolectric.annotation.Config;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.obdenix.R;
+import com.obdenix.ui.AboutConferenceActivity;
 import com.obdenix.ui.ConferenceActivity;
+import com.obdenix.ui.CopyOfAboutConferenceActivity;
 import com.obdenix.ui.MainActivity;
+import com.obdenix.ui.OneConferenceActivity;
+import com.obdenix.ui.TwoConferenceActivity;
 
-/** E1 the conference lists, E2 a conference's page, E3 sharing it. */
+/** E1 the conference lists, E2 a conference's page, E3 sharing it, E14 related conferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ConferencePageTest {
@@ -91,5 +95,33 @@ public class ConferencePageTest {
 		assertEquals(YEARLY, shared.get("title"));
 		assertEquals("http://m.confer-news.example/conf/view/501/", shared.get("url"));
 		assertTrue(String.valueOf(shared.get("imageUrl")).endsWith("img/conference.png"));
+	}
+
+	@Test
+	public void relatedConferencesAlternateAlongTheChain() {
+		fresh();
+		ConferenceActivity page = openConference(startApp(), YEARLY);
+		tapRow((ListView) page.findViewById(R.id.conference_list), R.id.name, "2030全球移动游戏大会");
+		AboutConferenceActivity about = startNext(page, AboutConferenceActivity.class);
+		tapRow((ListView) about.findViewById(R.id.conference_list), R.id.name, "2030全球移动游戏大会");
+		assertTrue(about.isFinishing());
+		final OneConferenceActivity one = startNext(about, OneConferenceActivity.class);
+		await("one's detail", new Condition() {
+			public boolean holds() {
+				return "上海市浦东新区滨江大道2727号".equals(text(one, R.id.conference_address));
+			}
+		});
+		assertEquals("2030全球移动游戏大会", text(one, R.id.conference_name));
+		tapRow((ListView) one.findViewById(R.id.conference_list), R.id.name, YEARLY);
+		CopyOfAboutConferenceActivity copy = startNext(one, CopyOfAboutConferenceActivity.class);
+		tapRow((ListView) copy.findViewById(R.id.conference_list), R.id.name, YEARLY);
+		final TwoConferenceActivity two = startNext(copy, TwoConferenceActivity.class);
+		await("two's detail", new Condition() {
+			public boolean holds() {
+				return "北京市朝阳区天辰东路7号".equals(text(two, R.id.conference_address));
+			}
+		});
+		tapRow((ListView) two.findViewById(R.id.conference_list), R.id.name, "2030游戏开发者峰会");
+		assertEquals(501, startNext(two, AboutConferenceActivity.class).getIntent().getIntExtra("nid", 0));
 	}
 }

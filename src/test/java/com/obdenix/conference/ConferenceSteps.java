@@ -2,6 +2,7 @@ package com.obdenix.conference;
 
 import static com.obdenix.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ final class ConferenceSteps {
 	static void answerDialog(String text, String button) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull("no dialog", dialog);
-		((EditText) shadowOfDialogView(dialog)).setText(text);
+		((EditText) shadowOf(dialog).getView()).setText(text);
 		press(dialog, button);
 	}
 
@@ -123,10 +124,6 @@ final class ConferenceSteps {
 			}
 		}
 		fail("no button " + label);
-	}
-
-	private static View shadowOfDialogView(AlertDialog dialog) {
-		return org.robolectric.Shadows.shadowOf(dialog).getView();
 	}
 
 	/** All views with this id under the view, in layout order. */

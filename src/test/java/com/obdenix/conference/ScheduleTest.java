@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -72,8 +73,11 @@ public class ScheduleTest {
 		schedule.findViewById(R.id.title02).performClick();
 		awaitRow(list, R.id.name, OPENING);
 		assertEquals(1, rowTexts(list, R.id.name).size());
+		tapRow(list, R.id.name, OPENING);
+		assertEquals(701, startNext(schedule, ConferenceActActivity.class).getIntent().getIntExtra("nid", 0));
 		remindButton(OPENING).performClick();
 		assertEquals(0, reminders("701"));
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertTrue(rowTexts(list, R.id.name).isEmpty());
 	}
 
@@ -133,8 +137,8 @@ public class ScheduleTest {
 		assertNull(server().find("confcomments", "content", ""));
 	}
 
-	private android.widget.Button remindButton(String name) {
-		return (android.widget.Button) rowWith(list, R.id.name, name).findViewById(R.id.remind);
+	private Button remindButton(String name) {
+		return (Button) rowWith(list, R.id.name, name).findViewById(R.id.remind);
 	}
 
 	private static int reminders(String nid) {

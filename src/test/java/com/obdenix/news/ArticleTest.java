@@ -25,6 +25,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.obdenix.R;
 import com.obdenix.ui.MainActivity;
 import com.obdenix.ui.OLDNewsActivity;
+import com.obdenix.ui.ShowWebImageActivity;
 
 /** B4 read an article, B5 favourite, B7 share, B8 error report. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,13 @@ public class ArticleTest {
 		assertTrue(html, html.contains("游戏资讯网 03-20 10:05:00"));
 		assertEquals("2", text(article, R.id.comment));
 
+		// a picture tapped in the page (the page's script calls the "imagelistner" bridge) opens full screen
+		String picture = server().getBaseUrl() + "/img/news.png";
+		((OLDNewsActivity.JavascriptInterface) shadowOf((WebView) article.findViewById(R.id.tv_content))
+				.getJavascriptInterface("imagelistner")).openImage(picture);
+		ShowWebImageActivity image = startNext(article, ShowWebImageActivity.class);
+		assertEquals(picture, text(image, R.id.show_webimage_imagepath_textview));
+
 		ListView related = (ListView) article.findViewById(R.id.news_activity_lv);
 		assertTrue(related.isShown());
 		assertEquals(3, shownTexts(related, R.id.news_activity_tv).size());
@@ -67,11 +75,7 @@ public class ArticleTest {
 		fav.performClick();
 		awaitToast(article.getString(R.string.add_collect));
 		// the screen then reloads the article
-		waitFor(new Condition() {
-			public boolean holds() {
-				return false;
-			}
-		}, 500);
+		pause(500);
 		assertEquals(R.drawable.all_fav2, shadowOf(fav.getDrawable()).getCreatedFromResId());
 
 		fav.performClick();
@@ -102,7 +106,7 @@ public class ArticleTest {
 		article.findViewById(R.id.errorreport).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.eerrorreport).performClick();
 		awaitToast("请输入错误信息！");
-		settle(1000);
+		pause(500);
 		assertFalse(org.robolectric.shadows.ShadowToast.showedToast("发送成功！"));
 	}
 }

@@ -58,7 +58,7 @@ public class CommentsTest {
 	public void emptyCommentIsRefused() {
 		comment("");
 		awaitToast("请填写评论内容！");
-		settle(1000);
+		pause(500);
 		assertFalse(ShadowToast.showedToast("评论成功！"));
 		assertEquals("发布", text(article, R.id.comment));
 	}

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -60,10 +61,7 @@ public class NewsFeedTest {
 				shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
 
 		// a tap on the carousel opens the ad shown (the first: a conference)
-		View pager = list.getChildAt(1).findViewById(R.id.pager);
-		long t = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+		tap(list.getChildAt(1).findViewById(R.id.pager));
 		Intent ad = nextStarted(main);
 		assertEquals(ConferenceActivity.class.getName(), ad.getComponent().getClassName());
 		assertEquals(501, ad.getIntExtra("nid", 0));
@@ -99,7 +97,7 @@ public class NewsFeedTest {
 		assertEquals(3, shownTexts(list, R.id.news_title).size());
 		assertFalse(shownTexts(list, R.id.news_title).contains(COMMENTED));
 		// the channel's ads sit in the first row, with one dot per ad
-		assertEquals(3, ((android.view.ViewGroup) list.getChildAt(1).findViewById(R.id.viewGroup)).getChildCount());
+		assertEquals(3, ((ViewGroup) list.getChildAt(1).findViewById(R.id.viewGroup)).getChildCount());
 
 		tapRow(list, R.id.news_title, NEWEST);
 		assertEquals(1021, nextStarted(main).getIntExtra("nid", 0));
@@ -107,9 +105,7 @@ public class NewsFeedTest {
 		// the carousel shows the channel ad its dots mark; a tap opens that ad (here an article)
 		ViewPager pager = (ViewPager) list.getChildAt(1).findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem() % 3);
-		long t = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+		tap(pager);
 		assertEquals(1002, nextStarted(main).getIntExtra("nid", 0));
 	}
 
@@ -141,6 +137,13 @@ public class NewsFeedTest {
 		idle();
 		Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
 		return (ListView) fragment.getView().findViewById(R.id.news_list);
+	}
+
+	/** A finger's tap (down and up at one point). */
+	private static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
 	}
 
 	/** Pulls the list down far enough to refresh it. */

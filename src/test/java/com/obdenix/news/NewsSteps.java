@@ -91,11 +91,7 @@ final class NewsSteps {
 			}
 		});
 		// the member's info (favourite state, reply count) is asked for alongside the article
-		waitFor(new Condition() {
-			public boolean holds() {
-				return false;
-			}
-		}, 300);
+		pause(300);
 		return article;
 	}
 
@@ -114,6 +110,15 @@ final class NewsSteps {
 				return org.robolectric.shadows.ShadowToast.showedToast(text);
 			}
 		});
+	}
+
+	/** Lets replies to requests already sent arrive (real time) and runs what they post. */
+	static void pause(long millis) {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return false;
+			}
+		}, millis);
 	}
 
 	static String text(Activity activity, int id) {

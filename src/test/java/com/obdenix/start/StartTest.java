@@ -4,6 +4,7 @@ import static com.obdenix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +26,7 @@ import com.obdenix.R;
 import com.obdenix.stubserver.StubServer;
 import com.obdenix.ui.MainActivity;
 import com.obdenix.ui.NewLoginActivity;
+import com.obdenix.ui.StartPageActivity;
 import com.obdenix.util.SettingManager;
 import com.obdenix.util.TelManager;
 
@@ -99,6 +102,33 @@ public class StartTest {
 		startNext(start, MainActivity.class);
 		assertEquals(start.getString(R.string.http_failed), ShadowToast.getTextOfLatestToast());
 		assertTrue(SettingManager.getMemberid() > 0);
+	}
+
+	@Test
+	public void unreachableServerStillOpensMainScreen() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("obdenix.server", "http://127.0.0.1:" + closed.getLocalPort());
+		Activity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+
+		startNext(start, MainActivity.class);
+		assertEquals(0, SettingManager.getMemberid());
+	}
+
+	@Test
+	public void refusedSavedAccountStaysOnSplash() {
+		SettingManager.setOtherid(2);
+		SettingManager.setUsername("chenjie");
+		SettingManager.setPassword("changed elsewhere");
+		Activity start = launch();
+
+		await("no failure toast", new Condition() {
+			public boolean holds() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		assertEquals(start.getString(R.string.http_failed), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(start).getNextStartedActivity());
 	}
 
 	@Test
