@@ -103,7 +103,7 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), UserInfoActivity.class);
-				startActivity(intent);
+				startActivityForResult(intent, 0);
 			}
 		});
 		privateletter.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 				// set by setIcon. Tapping "认证中" does nothing.
 				if ("立即认证".equals(mTvMedal.getText())) {
 					Intent intent = new Intent(getActivity(), UserInfoActivity.class);
-					startActivity(intent);
+					startActivityForResult(intent, 0);
 				}
 			}
 		});

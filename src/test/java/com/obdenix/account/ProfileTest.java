@@ -177,6 +177,11 @@ public class ProfileTest {
 			}
 		});
 		assertTrue(server().find("users", "memberid", 1).getString("headpic").startsWith("upload/head-1"));
+		// leaving the profile hands the new name and picture back to the "me" panel
+		tap(info, R.id.back);
+		shadowOf(main).receiveResult(new Intent(main, UserInfoActivity.class), shadowOf(info).getResultCode(),
+				shadowOf(info).getResultIntent());
+		assertEquals("张大伟", text(main, R.id.name));
 	}
 
 	@Test
