@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,9 +129,10 @@ public final class AppTestSupport {
 	/** Launches the manifest's launcher activity (StartPageActivity), created, started and resumed. */
 	public static Activity launch() {
 		server();
-		// With @GraphicsMode(NATIVE) the graphics library must first load on the main thread, not
-		// on an image loader's thread (that aborts the JVM).
+		// With @GraphicsMode(NATIVE) the graphics library and its image decoder must first load on
+		// the main thread, not on an image loader's thread (that aborts the JVM).
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		BitmapFactory.decodeResource(context().getResources(), R.drawable.all_fav);
 		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		assertNotNull("no launcher activity", intent);
 		try {

@@ -64,8 +64,10 @@ public class ConferenceCommentAdapter extends BaseAdapter {
 		final CommentConferInfo reply = getItem(position);
 		if (reply != null) {
 			holder.name.setText(reply.getUsername());
-			// Company name and duty are joined with no separator, as in the comment header.
-			holder.duty.setText(reply.getCompanyname() + reply.getDuty());
+			// Company name and duty are joined with no separator, as in the comment header; a part
+			// that is not set (replies carry neither) is left out.
+			holder.duty.setText((reply.getCompanyname() == null ? "" : reply.getCompanyname())
+					+ (reply.getDuty() == null ? "" : reply.getDuty()));
 			holder.time.setText(reply.getAddtime());
 			holder.message.setText(reply.getContent());
 			imageLoader.displayImage(reply.getImgurl(), holder.icon);

@@ -186,10 +186,18 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 						remind.setText("撤销");
 						Toast.makeText(context, "添加提醒", 0).show();
 					}else {//如果活动提醒已存在，那么就删除活动的提醒信息，并把撤销按钮变为提醒。
-						// Only the stored row is removed here; this branch does not call
-						// AlarmManager.
+						// The stored row is removed and the alarm set for it (same receiver,
+						// action and request code) is cancelled.
 						dataBaseHelper.deleteAlarmColock(act.getNid()+"");
 						dataBaseHelper.close();
+						Intent intent = new Intent(context,AlarmReceiver.class);
+						intent.setAction("android.alarm.demo.action");
+						PendingIntent pi = PendingIntent.getBroadcast(context, act.getNid(), intent, PendingIntent.FLAG_NO_CREATE);
+						if (pi != null) {
+							AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+							am.cancel(pi);
+							pi.cancel();
+						}
 						remind.setText("提醒");
 					}
 				}

@@ -1315,12 +1315,13 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("nid", nid);
                 startActivity(intent);
                 break;
-            // 相关下载
+            // 会议通知
             case R.id.rll:
                 intent = new Intent(this, ConferenceMessageListActivity.class);
                 intent.putExtra("nid", nid);
                 startActivity(intent);
                 break;
+            // 相关下载
             case R.id.rl8:
                 intent = new Intent(this, ConferenceDownloadActivity.class);
                 // 传递定义的会议nid到下一个页面

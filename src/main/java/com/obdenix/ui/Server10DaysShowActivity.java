@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obdenix.R;
-import com.obdenix.adpter.ServerAdapter;
+import com.obdenix.adpter.Server10DayAdapter;
 import com.obdenix.sdk.http.datamodel.Server;
 import com.obdenix.sdk.http.datamodel.ServerList;
 import com.obdenix.util.ImageLoader;
@@ -80,7 +80,7 @@ public class Server10DaysShowActivity extends BaseActivity implements
     protected void setViewData() {
             // The adapter is built only here, so the list shows the servers as they were when the
             // screen opened.
-            ServerAdapter adapter = new ServerAdapter(
+            Server10DayAdapter adapter = new Server10DayAdapter(
                     Server10DaysShowActivity.this, servers);
             mLvServer.setAdapter(adapter);
     }

@@ -48,6 +48,11 @@ public class CompanyPageTest {
 		assertEquals("202", game.getStringExtra("nid"));
 		assertEquals("game", game.getStringExtra("type"));
 
+		click(page.getWindow().getDecorView(), R.id.rl_http);
+		Intent site = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, site.getAction());
+		assertEquals("http://www.101.example.com", site.getDataString());
+
 		click(page.getWindow().getDecorView(), R.id.users);
 		AboutUserActivity staff = open(AboutUserActivity.class, shadowOf(page).getNextStartedActivity());
 		final ListView list = (ListView) staff.findViewById(R.id.user_list);

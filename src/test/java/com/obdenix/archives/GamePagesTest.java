@@ -41,7 +41,7 @@ public class GamePagesTest {
 				texts(screen(game, R.id.quality, PlateServerShowActivity.class)));
 		Activity days = screen(game, R.id.server10days, Server10DaysShowActivity.class);
 		assertEquals(10, listRows(days.getWindow().getDecorView()));
-		assertEquals(Arrays.asList("新服10天", "2014-03-01", "2014-03-02"), texts(days).subList(0, 3));
+		assertEquals(Arrays.asList("新服10天", "2014-03-01", "4", "2014-03-02", "5"), texts(days).subList(0, 5));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static com.obdenix.conference.ConferenceSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -55,6 +57,7 @@ public class ConferencePartsTest {
 		answerDialog("会后一起交流", "发布");
 		awaitRow(rows, R.id.content, "会后一起交流");
 		assertEquals("会后一起交流", rowTexts(rows, R.id.content).get(0));
+		assertEquals(Arrays.asList(book.getString(R.string.guestbook_mine)), rowTexts(rows, R.id.text));
 		assertNotNull(server().find("guestbooks", "nid", 501, "content", "会后一起交流"));
 
 		View own = rowWith(rows, R.id.content, "会后一起交流");

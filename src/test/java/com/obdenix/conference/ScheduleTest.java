@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +83,15 @@ public class ScheduleTest {
 	}
 
 	@Test
+	public void undoOnTheScheduleTabCancelsTheAlarm() {
+		remindButton(OPENING).performClick();
+		remindButton(OPENING).performClick();
+		assertEquals("提醒", remindButton(OPENING).getText().toString());
+		assertEquals(0, reminders("701"));
+		assertTrue(shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+	}
+
+	@Test
 	public void firedReminderPostsNotificationThatOpensTheSchedule() {
 		remindButton(OPENING).performClick();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
@@ -123,7 +133,9 @@ public class ScheduleTest {
 		assertNotNull(server().find("confcomments", "pid", 1, "content", "同意"));
 		rowWith(rows, R.id.replynum, "更多1条回复...").findViewById(R.id.replynum).performClick();
 		ConferenceCommentActivity thread = startNext(comments, ConferenceCommentActivity.class);
-		awaitRow((ListView) thread.findViewById(R.id.comments), R.id.message, "同意");
+		ListView threadRows = (ListView) thread.findViewById(R.id.comments);
+		awaitRow(threadRows, R.id.message, "同意");
+		assertEquals("", ((TextView) rowWith(threadRows, R.id.message, "同意").findViewById(R.id.duty)).getText().toString());
 	}
 
 	@Test

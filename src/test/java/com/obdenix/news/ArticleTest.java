@@ -48,7 +48,7 @@ public class ArticleTest {
 		assertTrue(html, html.contains("<h2>" + COMMENTED + "</h2>"));
 		assertTrue(html, html.contains("<p>本文为示例资讯正文。</p>"));
 		assertTrue(html, html.contains("游戏资讯网 03-20 10:05:00"));
-		assertEquals("2", text(article, R.id.comment));
+		assertEquals("1", text(article, R.id.comment));
 
 		// a picture tapped in the page (the page's script calls the "imagelistner" bridge) opens full screen
 		String picture = server().getBaseUrl() + "/img/news.png";

@@ -3,6 +3,7 @@ package com.obdenix.news;
 import static com.obdenix.AppTestSupport.*;
 import static com.obdenix.news.NewsSteps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.Button;
@@ -55,6 +56,17 @@ public class CommentsTest {
 	}
 
 	@Test
+	public void commentListHandsBackTheArticlesCount() {
+		String count = text(article, R.id.comment);
+		article.findViewById(R.id.comment).performClick();
+		NewsCommentListActivity list = startNext(article, NewsCommentListActivity.class);
+		awaitRow((ListView) list.findViewById(R.id.conference_activity_list), R.id.message, "期待今年的年会！");
+		list.onBackPressed();
+		shadowOf(article).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals(count, text(article, R.id.comment));
+	}
+
+	@Test
 	public void emptyCommentIsRefused() {
 		comment("");
 		awaitToast("请填写评论内容！");
@@ -74,10 +86,15 @@ public class CommentsTest {
 		int row = positionOf(comments, R.id.message, "期待今年的年会！") - comments.getFirstVisiblePosition();
 		comments.getChildAt(row).findViewById(R.id.comment).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("我也会去");
+		((EditText) shadowOf(dialog).getView()).setText("我也会去");
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		awaitToast(list.getString(R.string.add_ok));
 		awaitRow(comments, R.id.replynum, "更多2条回复...");
+		// the row shows both replies at full height
+		ListView nested = (ListView) comments.getChildAt(positionOf(comments, R.id.message, "期待今年的年会！")
+				- comments.getFirstVisiblePosition()).findViewById(R.id.reply);
+		assertEquals(2, nested.getAdapter().getCount());
+		assertEquals(2, nested.getChildCount());
 
 		row = positionOf(comments, R.id.message, "期待今年的年会！") - comments.getFirstVisiblePosition();
 		comments.getChildAt(row).findViewById(R.id.replynum).performClick();

@@ -132,6 +132,19 @@ public class StartTest {
 	}
 
 	@Test
+	public void quickSectionSwitchKeepsTheMainScreenRunning() throws Exception {
+		MainActivity main = startApp();
+		openSection(main, 1);
+		// the news section's replies arrive; their screens draw a second later
+		Thread.sleep(1500);
+		idle();
+		openSection(main, 2);
+		settle(1500);
+		assertFalse(main.isFinishing());
+		assertEquals(main.getResources().getStringArray(R.array.nav_settings)[2], text(main, R.id.title));
+	}
+
+	@Test
 	public void bottomBarOpensEachSection() {
 		final MainActivity main = startApp();
 		String[] nav = main.getResources().getStringArray(R.array.nav_settings);

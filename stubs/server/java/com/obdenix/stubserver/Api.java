@@ -795,7 +795,7 @@ class Api {
 			}
 		}
 		return ok(pick(n, "addtime", "title", "nid", "shortcontent", "content", "hits", "fromid", "sources")
-				.put("replyNum", db.where("comments", "nid", n.optInt("nid")).size()).put("iscoll", 2)
+				.put("replyNum", db.where("comments", "nid", n.optInt("nid"), "pid", 0).size()).put("iscoll", 2)
 				.put("ArticleUrl", "article/" + n.optInt("nid")).put("relationlist", related));
 	}
 
@@ -811,7 +811,7 @@ class Api {
 			return fail(100, "no such news");
 		}
 		boolean collected = db.find("collects", "uid", r.i("uid"), "typeid", 1, "mid", r.i("nid")) != null;
-		return ok(new JSONObject().put("replyNum", db.where("comments", "nid", r.i("nid")).size()).put("iscoll", collected ? 1 : 2));
+		return ok(new JSONObject().put("replyNum", db.where("comments", "nid", r.i("nid"), "pid", 0).size()).put("iscoll", collected ? 1 : 2));
 	}
 
 	JSONObject topicShow(Req r) throws JSONException {
