@@ -3,12 +3,14 @@ package com.obdenix.conference;
 import static com.obdenix.AppTestSupport.*;
 import static com.obdenix.conference.ConferenceSteps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.List;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -57,6 +59,8 @@ public class ConferencePageTest {
 		assertEquals(YEARLY, text(page, R.id.conference_name));
 		assertEquals("北京市朝阳区天辰东路7号", text(page, R.id.conference_address));
 		assertEquals("极光传媒", text(page, R.id.conference_sponsor));
+		// the back button shows the word 返回, not the placeholder of a photo
+		assertEquals(R.drawable.title_back, shadowOf(((ImageView) page.findViewById(R.id.back)).getDrawable()).getCreatedFromResId());
 		await("all sections", new Condition() {
 			public boolean holds() {
 				return listRows(page.findViewById(R.id.news_list)) > 0 && listRows(page.findViewById(R.id.conference_interact)) > 0;
