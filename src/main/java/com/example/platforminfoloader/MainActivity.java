@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 		// the one it already has, so adding it again would stack a second copy.
 		if (savedInstanceState == null) {
 			getFragmentManager().beginTransaction()
-					.add(R.style.AppBaseTheme, new PlaceholderFragment()).commit();
+					.add(android.R.id.content, new PlaceholderFragment()).commit();
 		}
 	}
 
