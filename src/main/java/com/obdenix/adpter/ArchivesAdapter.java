@@ -84,11 +84,14 @@ public class ArchivesAdapter extends BaseAdapter {
 				String strBusiness=archivesList.getBusiness();
 				if (strBusiness!=null){
 					// business holds comma-separated 1-based codes into the business array, e.g.
-					// "1,3" with {a,b,c} gives "a,c". Each part must parse as an integer, or
-					// Integer.valueOf throws NumberFormatException.
+					// "1,3" with {a,b,c} gives "a,c". Empty parts are skipped; any other part must
+					// parse as an integer, or Integer.valueOf throws NumberFormatException.
 					String[] intBusiness =strBusiness.split(",");
 					String finalBusiness="";
 					  for(int i=0;i<intBusiness.length;i++){
+						  if("".equals(intBusiness[i])){
+							  continue;
+						  }
 						  int j = Integer.valueOf(intBusiness[i]);
 						  // Codes above the array length are skipped.
 						  if(j<=business.length){
@@ -102,6 +105,8 @@ public class ArchivesAdapter extends BaseAdapter {
 					   }
 					
 					holder.content.setText(finalBusiness);
+					}else{
+						holder.content.setText("");
 					}
 				imageLoader.displayImage(archivesList.getImgurl(), holder.icon);
 			}
