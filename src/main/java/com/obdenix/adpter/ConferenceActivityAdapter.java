@@ -128,6 +128,7 @@ public class ConferenceActivityAdapter extends BaseAdapter {
 							cu.close();
 							dataBaseHelper.close();
 						}else{
+							cu.close();
 							dataBaseHelper.insertAlarmColock(strArray);
 							dataBaseHelper.close();
 							Intent intent = new Intent(context, AlarmReceiver.class); 
@@ -147,8 +148,8 @@ public class ConferenceActivityAdapter extends BaseAdapter {
 							}
 						} 
 					}else{  
-						// With a null cursor the reminder is stored and the alarm fires 10,000 ms
-						// after the tap, not at the reminder time.
+						// With a null cursor the reminder is stored and the alarm fires at the
+						// reminder time.
 						dataBaseHelper.insertAlarmColock(strArray);
 						dataBaseHelper.close();
 						Intent intent = new Intent(context, AlarmReceiver.class); 
@@ -158,7 +159,7 @@ public class ConferenceActivityAdapter extends BaseAdapter {
 						PendingIntent pi = PendingIntent.getBroadcast(context, act.getNid(),  
 								intent, 0);    
 						AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);    
-						am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+10000, pi);    
+						am.set(AlarmManager.RTC_WAKEUP, Long.valueOf(Long.valueOf(act.getsUnixtime())-time), pi);    
 
 
 					}  
