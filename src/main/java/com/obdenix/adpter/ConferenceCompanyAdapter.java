@@ -74,7 +74,7 @@ public class ConferenceCompanyAdapter extends BaseAdapter{
 		CompanyList company=getItem(position);
 		if(company!=null){
 			String strBusiness = company.getBusiness();
-			if(strBusiness!=null){
+			if(strBusiness!=null && !"".equals(strBusiness)){
 				// Each comma-separated code is a 1-based index into business_keys, so "1,3" gives
 				// the first and third entries joined by a comma. Codes larger than the array
 				// length are skipped. A non-numeric code throws NumberFormatException.
@@ -95,6 +95,8 @@ public class ConferenceCompanyAdapter extends BaseAdapter{
 				}
 				
 				holder.duty.setText(finalBusiness);
+			}else{
+				holder.duty.setText("");
 			}
 			// The line is cleared only when both game types are empty. Otherwise both follow the
 			// "代表作:" prefix, even if one of them is empty.
