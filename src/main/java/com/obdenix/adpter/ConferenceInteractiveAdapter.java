@@ -132,9 +132,10 @@ public class ConferenceInteractiveAdapter extends BaseAdapter{
 					}
 				});
 			}else if("attention".equals(myInteractive.getName())){
-				// ConPerson rows set no message text.
+				// ConPerson rows show an empty message text.
 				final ConPerson attention =(ConPerson)myInteractive.getObject();
 				holder.name.setText(attention.getName());
+				holder.message.setText("");
 				holder.times.setText(attention.getAddtime());
 				if(attention.getStates()==1){
 					holder.vip.setVisibility(View.VISIBLE);
@@ -157,6 +158,7 @@ public class ConferenceInteractiveAdapter extends BaseAdapter{
 			}else if("sign".equals(myInteractive.getName())){
 				final ConPerson sign =(ConPerson)myInteractive.getObject();
 				holder.name.setText(sign.getName());
+				holder.message.setText("");
 				holder.times.setText(sign.getAddtime());
 				if(sign.getStates()==1){
 					holder.vip.setVisibility(View.VISIBLE);
