@@ -103,6 +103,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 				}else {
 					remind.setText("提醒");
 				}
+				cursor.close();
 			}else {
 				remind.setText("提醒");
 			}
@@ -147,6 +148,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 								cursor.close();
 								dataBaseHelper.close();
 							}else {//活动提醒信息不存在，就插入，
+								cursor.close();
 								
 								dataBaseHelper.insertAlarmColock(strArray);//插入活动提醒
 								dataBaseHelper.close();
