@@ -114,6 +114,7 @@ public class HomeAdapter extends BaseAdapter implements ViewPager.OnPageChangeLi
 				holder.viewPager.setAdapter(mAdapter);
 				if(ads != null){
 					 holder.viewPager.setCurrentItem(0);
+					 mPosition = 0;
 				}
 				mAdapter.notifyDataSetChanged(); 
 			} 
@@ -232,6 +233,7 @@ public class HomeAdapter extends BaseAdapter implements ViewPager.OnPageChangeLi
 	public void onClick(View v) {
 		// url stays empty when home is null or the view id matches no slot.
 		String url = "";
+		try{
 		switch (v.getId()) {
 		case R.id.icon_01:
 			if(home != null){
@@ -277,6 +279,9 @@ public class HomeAdapter extends BaseAdapter implements ViewPager.OnPageChangeLi
 			break;
 		default:
 			break;
+		}
+		}catch(IndexOutOfBoundsException e){
+			return;
 		}
 		// nid and adtypeid are fields that keep their last values between clicks. The web fallback
 		// runs only while either one is still -1.
