@@ -144,7 +144,8 @@ public class NewsAdapter extends BaseAdapter implements ViewPager.OnPageChangeLi
 			}
 		} else {// 否则新闻列表里含广告位置，第一项为广告，其余项为新闻
 			if (position == 0) {
-				if (isFirst) {
+				if (isFirst || viewHolder.viewPager.getAdapter() != mAdapter) {
+					isFirst = false;
 					// The dot views are built once and reused by onPageSelected, which needs this
 					// array to exist.
 					if (imageViews == null) {
@@ -178,9 +179,18 @@ public class NewsAdapter extends BaseAdapter implements ViewPager.OnPageChangeLi
 					if (ads.size() == 1) {
 						viewHolder.viewPager.setCurrentItem(0);
 					} else {
-						viewHolder.viewPager.setCurrentItem(mIvNum);
+						viewHolder.viewPager.setCurrentItem(mIvNum
+								- mIvNum % ads.size() + mPosition);
 					}
 					mAdapter.notifyDataSetChanged();
+				}
+				for (ImageView dot : imageViews) {
+					if (dot.getParent() != viewHolder.mViewPoints) {
+						if (dot.getParent() != null) {
+							((ViewGroup) dot.getParent()).removeView(dot);
+						}
+						viewHolder.mViewPoints.addView(dot);
+					}
 				}
 				// The listeners are reattached on every bind of row 0, including when isFirst is
 				// false.
