@@ -130,6 +130,7 @@ public class OldExpandableAdapter extends BaseExpandableListAdapter {
 				} else {
 					groupViewHolder.remind.setText("提醒");
 				}
+				cursor.close();
 			} else {
 				groupViewHolder.remind.setText("提醒");
 			}
@@ -173,6 +174,7 @@ public class OldExpandableAdapter extends BaseExpandableListAdapter {
 							cursor.close();
 							dataBaseHelper.close();
 						} else {
+							cursor.close();
 							dataBaseHelper.insertAlarmColock(alarmcolock);
 							dataBaseHelper.close();
 							Intent intent = new Intent(context,
