@@ -125,6 +125,8 @@ public class VistAdapter extends BaseAdapter {
 					if(BaseSlideMenuActivity.mapsPackageInfos.size()>0){
 					Log.e("sssss", "size:"+BaseSlideMenuActivity.mapsPackageInfos.size());
 					// Detect installed map apps; fall back to the web directions page otherwise
+					hasBaidu = false;
+					hasGaode = false;
 					for (int i = 0; i < BaseSlideMenuActivity.mapsPackageInfos.size(); i++) {
 						if ("com.baidu.BaiduMap".equals(BaseSlideMenuActivity.mapsPackageInfos
 								.get(i).packageName)) {
@@ -148,7 +150,7 @@ public class VistAdapter extends BaseAdapter {
 						// "origin=latlng:31.2,121.5|name:" followed by the current address.
 						String url = "http://api.map.baidu.com/direction?origin=latlng:" + MyApplication.mLat + ","
 								+ MyApplication.mLon + "|name:" + MyApplication.mCurrentDetalAddress + "&destination="
-								+ vist.getAddress() + "&mode=driving&origin_region=" + MyApplication.mCityName + "&destination_region="
+								+ Constant.escapeQueryValue(vist.getAddress()) + "&mode=driving&origin_region=" + MyApplication.mCityName + "&destination_region="
 								+ vist.getCity() + "&output=html";
 						Log.e("url", url);
 						intent.putExtra("url", url);
@@ -160,7 +162,7 @@ public class VistAdapter extends BaseAdapter {
 						Intent intent = new Intent(context, WebActivity.class);
 						String url = "http://api.map.baidu.com/direction?origin=latlng:" + MyApplication.mLat + ","
 								+ MyApplication.mLon + "|name:" + MyApplication.mCurrentDetalAddress + "&destination="
-								+ vist.getAddress() + "&mode=driving&origin_region=" + MyApplication.mCityName + "&destination_region="
+								+ Constant.escapeQueryValue(vist.getAddress()) + "&mode=driving&origin_region=" + MyApplication.mCityName + "&destination_region="
 								+ vist.getCity() + "&output=html";
 						Log.e("url", url);
 						intent.putExtra("url", url);
@@ -172,7 +174,7 @@ public class VistAdapter extends BaseAdapter {
 				Intent intent = new Intent(context, WebActivity.class);
 				String url = "http://api.map.baidu.com/direction?origin=latlng:" + MyApplication.mLat + ","
 						+ MyApplication.mLon + "|name:" + MyApplication.mCurrentDetalAddress + "&destination="
-						+ vist.getAddress() + "&mode=driving&origin_region=" + MyApplication.mCityName + "&destination_region="
+						+ Constant.escapeQueryValue(vist.getAddress()) + "&mode=driving&origin_region=" + MyApplication.mCityName + "&destination_region="
 						+ vist.getCity() + "&output=html";
 				Log.e("url", url);
 				intent.putExtra("url", url);

@@ -49,6 +49,15 @@ public class Constant {
 	}
 
 	/**
+	 * Escapes the characters that end or split a query value in a map link (%, &, #, ?, ; and
+	 * space). Other text, Chinese included, stays as it is; null gives "null", as concatenation.
+	 */
+	public static String escapeQueryValue(String value) {
+		return String.valueOf(value).replace("%", "%25").replace("&", "%26").replace("#", "%23")
+				.replace("?", "%3F").replace(";", "%3B").replace(" ", "%20");
+	}
+
+	/**
 	 * -1 when there is no connected network, 1 wifi (or any other non-mobile network), 2 mobile
 	 * wap/other, 3 mobile cmnet.
 	 */
