@@ -154,6 +154,7 @@ public class ArchivesFragment extends Fragment implements AdapterView.OnItemClic
 
 		// The first load asks for page 1 with both trailing flags false. onRefresh passes
 		// true/false and onLoadMore passes false/true.
+		page = 1;
 		archivesController.getArchivesList(mRequestType, mMod,
 				Constant.getCenterkey(mRequestType), SettingManager.getUser(),
 				mTypeName, page, "", false, false);
@@ -304,6 +305,7 @@ public class ArchivesFragment extends Fragment implements AdapterView.OnItemClic
 	{
 		super.onDestroy();
 		Log.d(TAG, "ArchivesFragment-----onDestroy");
+		mHandler.removeCallbacksAndMessages(null);
 		archivesController.clear();
 	}
 
@@ -314,7 +316,7 @@ public class ArchivesFragment extends Fragment implements AdapterView.OnItemClic
 	{
 		// List positions run one ahead of mArchivesLists indices, so position p reads index p - 1.
 		// With 10 items, a click at position 11 maps to index 10 and returns here.
-		if (!(mArchivesLists.size() > position - 1))
+		if (position < 1 || !(mArchivesLists.size() > position - 1))
 			return;
 		Intent intent = null;
 		
@@ -419,6 +421,21 @@ public class ArchivesFragment extends Fragment implements AdapterView.OnItemClic
 		// OnNetRequestFinished checks and clears this flag to decide between appending and
 		// replacing.
 		isLoadMore = true;
+	}
+
+	private void resetLoadState()
+	{
+		if (isLoadMore)
+		{
+			isLoadMore = false;
+			page--;
+			mLvArchives.stopLoadMore();
+		}
+		if (onRefresh)
+		{
+			onRefresh = false;
+			mLvArchives.stopRefresh();
+		}
 	}
 
 	@Override
@@ -540,9 +557,14 @@ public class ArchivesFragment extends Fragment implements AdapterView.OnItemClic
 	{
 		public void handleMessage(android.os.Message msg)
 		{
+			if (getActivity() == null)
+			{
+				return;
+			}
 			switch (msg.what)
 			{
 			case 6:
+				resetLoadState();
 				if (mProgressDialog != null)
 				{
 					mProgressDialog.dismiss();
@@ -551,6 +573,7 @@ public class ArchivesFragment extends Fragment implements AdapterView.OnItemClic
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 7:
+				resetLoadState();
 				if (mProgressDialog != null)
 				{
 					mProgressDialog.dismiss();
