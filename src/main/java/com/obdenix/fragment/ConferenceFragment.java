@@ -145,6 +145,7 @@ public class ConferenceFragment extends Fragment implements View.OnClickListener
 				}
 			});
 		}
+		page = 1;
 		conferenceController.getConferenceList(mRequestType, mMod, Constant.getCenterkey(mRequestType),
 					SettingManager.getUser(), page, sort, false, false);
 
@@ -250,6 +251,15 @@ public class ConferenceFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mLvConference.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConference.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
@@ -276,7 +286,12 @@ public class ConferenceFragment extends Fragment implements View.OnClickListener
 					// A null page shows the more_no toast, but message 8 below still rebinds the
 					// list.
 					if (conferences!=null) {
-						conferenceList.addAll(conferences);
+						if (conferenceList == null) {
+							conferenceList = conferences;
+							adapter = null;
+						} else {
+							conferenceList.addAll(conferences);
+						}
 					}
 					else {
 						mHandler.sendEmptyMessage(9);
