@@ -2,6 +2,7 @@ package com.obdenix.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -62,6 +63,7 @@ public class DepthResultFragment extends Fragment  implements View.OnClickListen
 	private String tostr;
 	
 	private String url;
+	private String baseUrl;
 	
 	public DepthResultFragment(){
 	}
@@ -426,8 +428,9 @@ public class DepthResultFragment extends Fragment  implements View.OnClickListen
 		}else{
 			url = "http://tool.gamedata.example/game.php?app=1&ac=index";
 		}
+		baseUrl = url;
 		// When keys is non-empty, the first page load is already filtered by it. A later search
-		// appends to this url.
+		// appends to the url as it was before keys.
 		if(keys != null && !keys.equals("")){
 			url = url + "&keys=" + keys;
 			webView.loadUrl(url);
@@ -491,22 +494,23 @@ public class DepthResultFragment extends Fragment  implements View.OnClickListen
 				new mDatePickerDialog(getActivity(),this,type,year,month,day).show();
 				break;
 			case R.id.search:
+				url = baseUrl;
 				if(mNum == 0){
 					if(typeid == 0){
 						if(stype == 0){
-							// Each search appends its parameters to the url field as it stands.
+							// Each search appends its parameters to the page url chosen in setViewData.
 							// The range is the two buttons' texts joined by "_", so it is always
 							// "yyyy-MM-dd_yyyy-MM-dd" whether or not a date was picked.
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 1){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 2){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else{
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}
 					}else if(typeid == 1){
@@ -514,63 +518,63 @@ public class DepthResultFragment extends Fragment  implements View.OnClickListen
 						// "platename" otherwise. This matches the hints that setViewData gives
 						// that field for the same stype.
 						if(stype == 0){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&keys1=" + mEtSearchName02.getText().toString() 
-									+ "&keys2=" + mEtSearchName03.getText().toString() 
-									+ "&platename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&keys1=" + Uri.encode(mEtSearchName02.getText().toString()) 
+									+ "&keys2=" + Uri.encode(mEtSearchName03.getText().toString()) 
+									+ "&platename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 1){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&keys1=" + mEtSearchName02.getText().toString() 
-									+ "&keys2=" + mEtSearchName03.getText().toString() 
-									+ "&gamename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&keys1=" + Uri.encode(mEtSearchName02.getText().toString()) 
+									+ "&keys2=" + Uri.encode(mEtSearchName03.getText().toString()) 
+									+ "&gamename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 2){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&keys1=" + mEtSearchName02.getText().toString() 
-									+ "&keys2=" + mEtSearchName03.getText().toString() 
-									+ "&platename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&keys1=" + Uri.encode(mEtSearchName02.getText().toString()) 
+									+ "&keys2=" + Uri.encode(mEtSearchName03.getText().toString()) 
+									+ "&platename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else{
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&keys1=" + mEtSearchName02.getText().toString() 
-									+ "&keys2=" + mEtSearchName03.getText().toString() 
-									+ "&platename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&keys1=" + Uri.encode(mEtSearchName02.getText().toString()) 
+									+ "&keys2=" + Uri.encode(mEtSearchName03.getText().toString()) 
+									+ "&platename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}
 					}else if(typeid == 2){
 						if(stype == 0){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&platename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&platename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 1){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&gamename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&gamename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 2){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&platename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&platename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else{
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
-									+ "&platename=" + mEtSearchName04.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
+									+ "&platename=" + Uri.encode(mEtSearchName04.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}
 					}else if(typeid == 3){
-						url = url + "&keys=" + mEtSearchName01.getText().toString() 
+						url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 								+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 					}else if(typeid == 4){
 						// These cases have all inputs hidden, so only the date range is sent.
 						if(stype == 0){
 							url = url + "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else if(stype == 1){
-							url = url + "&keys=" + mEtSearchName01.getText().toString() 
+							url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 									+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}else{
 							url = url + "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 						}
 					}else if(typeid == 5){
-						url = url + "&keys=" + mEtSearchName01.getText().toString() 
+						url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 								+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 					}else{
 						// This branch replaces url with the default page instead of appending, so
@@ -581,10 +585,10 @@ public class DepthResultFragment extends Fragment  implements View.OnClickListen
 					if(typeid == 0){
 						url = url + "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 					}else if(typeid == 1){
-						url = url + "&keys=" + mEtSearchName01.getText().toString() 
+						url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 								+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 					}else if(typeid == 2){
-						url = url + "&keys=" + mEtSearchName01.getText().toString() 
+						url = url + "&keys=" + Uri.encode(mEtSearchName01.getText().toString()) 
 								+ "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
 					}else if(typeid == 3){
 						url = url + "&starttime=" + mBtnFrom.getText() + "_" + mBtnTo.getText();
