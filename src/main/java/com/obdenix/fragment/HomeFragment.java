@@ -108,6 +108,7 @@ public class HomeFragment extends Fragment implements BoDelegate, AdapterView.On
 		//设置可以加载更多监听
 		mNewsList.setPullLoadEnable(true);
 		// 获取主页内容的数据
+		page = 1;
 		mHomeController.getHomeList(mRequestType, mMod, Constant.getCenterkey(mRequestType),
 				SettingManager.getUser(), "0812", page, false, false);
 		return view;
@@ -124,6 +125,7 @@ public class HomeFragment extends Fragment implements BoDelegate, AdapterView.On
 		super.onDestroy();
 		Log.d(TAG, "HomeFragment-----onDestroy");
 		mHomeController.clear();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -147,9 +149,16 @@ public class HomeFragment extends Fragment implements BoDelegate, AdapterView.On
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		if (mProgressDialog != null)
 			mProgressDialog.dismiss();
-		// Clearing the flag lets the next onLoadMore retry; page keeps its incremented value.
-		if (isLoadMore)
+		// Clearing the flag lets the next onLoadMore retry the same page.
+		if (isLoadMore) {
 			isLoadMore = false;
+			page--;
+			mNewsList.stopLoadMore();
+		}
+		if (onRefresh) {
+			mNewsList.stopRefresh();
+			onRefresh = false;
+		}
 		Log.e("test", "false");
 		mHandler.sendEmptyMessage(6);
 	}
@@ -159,6 +168,11 @@ public class HomeFragment extends Fragment implements BoDelegate, AdapterView.On
 
 		MyResultInfo myResultInfo = (MyResultInfo) result.getObj();
 		int code = myResultInfo.getMyResult().getCode();
+		if (code != 1 && isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mNewsList.stopLoadMore();
+		}
 		if (code == 100) {
 			if (mProgressDialog != null)
 				mProgressDialog.dismiss();
@@ -201,10 +215,13 @@ public class HomeFragment extends Fragment implements BoDelegate, AdapterView.On
 				else {
 					// A fresh load replaces news, ads and the home object together, and dropping
 					// the adapter makes setViewData rebuild it with all three.
-					myhome = (Home) myResultInfo.getResultObject();
-					myNews = myhome.getNews();
-					myAds = myhome.getAds();
-					adapter = null;
+					Home home = (Home) myResultInfo.getResultObject();
+					if (home != null) {
+						myhome = home;
+						myNews = myhome.getNews();
+						myAds = myhome.getAds();
+						adapter = null;
+					}
 				}
 				
 				
