@@ -49,12 +49,11 @@ import java.util.ArrayList;
 	private static final String TAG = "MainActivity";
 
 	/**
-	 * Static so closeSelect can reach it without an instance. It is overwritten each time a view
-	 * is inflated.
+	 * It is overwritten each time a view is inflated.
 	 */
-	private static FrameLayout mLlFlayout;
+	private FrameLayout mLlFlayout;
 
-	private static TextView mTvTitle;
+	private TextView mTvTitle;
 
 	private FrameLayout mLlSelectlayout;
 
@@ -339,6 +338,9 @@ import java.util.ArrayList;
 			tabs.setViewPager(mPager);
 		} else {
 			myFragmentPagerAdapter.setFragments(fragmentsList, titles);
+			if (mPager.getAdapter() != myFragmentPagerAdapter) {
+				mPager.setAdapter(myFragmentPagerAdapter);
+			}
 			mPager.setCurrentItem(0);
 			tabs.setViewPager(mPager);
 		}
@@ -353,10 +355,10 @@ import java.util.ArrayList;
 	}
 
 	/**
-	 * Static, so it acts on the views of the most recently created view. It must not run before
+	 * It acts on the views of the most recently created view. It must not run before
 	 * onCreateView. ctx is used only for resources.
 	 */
-	static public void closeSelect(Context ctx) {
+	public void closeSelect(Context ctx) {
 
 		mTvTitle.setCompoundDrawablesWithIntrinsicBounds(
 				null,
