@@ -133,6 +133,7 @@ public class NewsFragment extends Fragment implements BoDelegate, AdapterView.On
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d(TAG, "NewsFragment-----onDestroy");
+		mHandler.removeCallbacksAndMessages(null);
 		mNewsController.clear();
 	}
 	
@@ -147,7 +148,7 @@ public class NewsFragment extends Fragment implements BoDelegate, AdapterView.On
 		// example, with ads, position 3 opens myNews.get(1).
 		if (myNews != null) {
 			if (myAds != null) {
-				if(myNews.size() > position - 2){
+				if(position >= 2 && myNews.size() > position - 2){
 					Intent intent = new Intent(getActivity(), OLDNewsActivity.class);
 					Log.e("position", "position: " + position);
 					intent.putExtra("nid", myNews.get(position - 2).getNid());
@@ -155,7 +156,7 @@ public class NewsFragment extends Fragment implements BoDelegate, AdapterView.On
 					startActivity(intent);
 				}
 			} else {
-				if(myNews.size() > position -1){
+				if(position >= 1 && myNews.size() > position -1){
 					Intent intent = new Intent(getActivity(), OLDNewsActivity.class);
 					Log.e("position", "position: " + position);
 					intent.putExtra("nid", myNews.get(position - 1).getNid());
@@ -177,6 +178,15 @@ public class NewsFragment extends Fragment implements BoDelegate, AdapterView.On
 			mProgressDialog.dismiss();
 		}
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mNewsList.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mNewsList.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
@@ -192,6 +202,10 @@ public class NewsFragment extends Fragment implements BoDelegate, AdapterView.On
 		// dialog.
 		MyResultInfo myResultInfo = (MyResultInfo) result.getObj();
 		int code = myResultInfo.getMyResult().getCode();
+		if (1 != code && isLoadMore) {
+			isLoadMore = false;
+			mNewsList.stopLoadMore();
+		}
 		if (100 == code) {
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
