@@ -130,6 +130,9 @@ public class RankingFragment extends Fragment implements View.OnClickListener {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				// Handle the error
+				if (getActivity() == null) {
+					return;
+				}
 				Toast.makeText(getActivity(), "Oh no! " + description,
 						Toast.LENGTH_SHORT).show();
 			}
