@@ -81,6 +81,7 @@ public class TopicFragment extends Fragment implements BoDelegate, AdapterView.O
 		mNewsList.setPullLoadEnable(true);
 		// Page 1 is requested each time the view is created, with both refresh and load-more flags
 		// false.
+		page = 1;
 		mNewsController.getTopicList(mRequestType, mMod,  Constant.getCenterkey(mRequestType), SettingManager.getUser(), page, false, false);
         return view;
     }
@@ -94,6 +95,7 @@ public class TopicFragment extends Fragment implements BoDelegate, AdapterView.O
    public void onDestroy() {
 	   super.onDestroy();
 	   Log.d(TAG, "TopicFragment-----onDestroy");
+	   mHandler.removeCallbacksAndMessages(null);
 	   mNewsController.clear();
    }
 
@@ -110,6 +112,10 @@ public class TopicFragment extends Fragment implements BoDelegate, AdapterView.O
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+		}
 		mHandler.sendEmptyMessage(MSG_REQUEST_ERROR);
 		
 	}
@@ -137,8 +143,9 @@ public class TopicFragment extends Fragment implements BoDelegate, AdapterView.O
 					List<TopicList> list = (List<TopicList>)result.getResultObject();
 					if (list != null) {
 						// New items are appended to the existing list object, and the adapter is
-						// kept. setViewData then only calls notifyDataSetChanged.
+						// kept and told at once. setViewData then only calls notifyDataSetChanged.
 						topics.addAll(list);
+						if (adapter != null) adapter.notifyDataSetChanged();
 					} else {
 						// A null page means there is no more data. page keeps the value onLoadMore
 						// already raised it to.
@@ -176,6 +183,11 @@ public class TopicFragment extends Fragment implements BoDelegate, AdapterView.O
 				break;
 			case MSG_REQUEST_ERROR:
 				Toast.makeText(getActivity(), R.string.http_error, Toast.LENGTH_SHORT).show();
+				mNewsList.stopLoadMore();
+				if (onRefresh) {
+					mNewsList.stopRefresh();
+					onRefresh = false;
+				}
 				break;
 			case MSG_REQUEST_FAILED:
 				Toast.makeText(getActivity(), R.string.http_failed, Toast.LENGTH_SHORT).show();
@@ -228,8 +240,8 @@ public class TopicFragment extends Fragment implements BoDelegate, AdapterView.O
 
 	@Override
 	public void onLoadMore() {
-		// page is raised before the request and is never lowered, even when the request fails or
-		// returns nothing.
+		// page is raised before the request. It is lowered again when the request fails with a
+		// network error, but not when it returns nothing.
 		page++;
 		mNewsController.getTopicList(mRequestType, mMod,  Constant.getCenterkey(mRequestType), SettingManager.getUser(), page, false, true);
 		isLoadMore = true;
