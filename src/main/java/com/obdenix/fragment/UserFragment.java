@@ -44,8 +44,8 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 	private TextView mTvAddress, mTvName;
 	private CircularImage mIcon;
 	/**
-	 * These two views are static. setIcon and later calls always act on the views from the most
-	 * recently created UserFragment view.
+	 * These two views are static. setIcon and later calls act on the views of the UserFragment
+	 * that was created, resumed or given a result last; they are cleared when that view goes.
 	 */
 	private static ImageView mIvMedal;
 	private static TextView mTvMedal;
@@ -194,6 +194,8 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
+		mIvMedal = (ImageView) getView().findViewById(R.id.image_medal);
+		mTvMedal = (TextView) getView().findViewById(R.id.medal);
 
 	}
 	
@@ -202,6 +204,9 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 	 * @param states 1 已认证, 2 未认证, 3 认证中
 	 */
 	public static void setIcon(int states){
+		if (mTvMedal == null || mIvMedal == null) {
+			return;
+		}
 		if (1 == states) {
 			mTvMedal.setVisibility(View.GONE);
 			mIvMedal.setVisibility(View.VISIBLE);
@@ -219,6 +224,16 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 	}
 	
 	@Override
+	public void onDestroyView() {
+		View view = getView();
+		if (view != null && mTvMedal == view.findViewById(R.id.medal)) {
+			mIvMedal = null;
+			mTvMedal = null;
+		}
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
@@ -230,6 +245,8 @@ public class UserFragment extends Fragment implements AdapterView.OnItemClickLis
 		// Result code 2 carries a "picture" file path and a "name" extra. If the path does not
 		// decode, decodeFile returns null and the current icon stays.
 		if (resultCode == 2 && data != null) {
+			mIvMedal = (ImageView) getView().findViewById(R.id.image_medal);
+			mTvMedal = (TextView) getView().findViewById(R.id.medal);
 			String path = data.getStringExtra("picture");
 			Bitmap bitmap = BitmapFactory.decodeFile(path);
 			if (bitmap != null) {
