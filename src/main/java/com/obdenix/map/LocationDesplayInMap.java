@@ -47,8 +47,8 @@ public class LocationDesplayInMap {
 	private MapView mMapView = null;
 	private MKSearch mMKSearch = null;
 	/**
-	 * Start and end nodes are reused across requests; each planning call sets only pt or only
-	 * name, so the other field keeps its earlier value.
+	 * Start and end nodes are reused across requests; the point call sets only pt, and the name
+	 * call sets name and clears pt.
 	 */
 	private MKPlanNode mStartNode = new MKPlanNode();
 	private MKPlanNode mEndNode	= new MKPlanNode();
@@ -56,8 +56,8 @@ public class LocationDesplayInMap {
 	private LocationCallBackListener mLocationListener = null;
 	private SuggestionSearchListener mSuggestionSearchListener = null;
 	/**
-	 * Last driving search error code; it stays -1 until a route result arrives and is what the
-	 * timeout reports.
+	 * Last driving search error code; each request resets it to -1, it stays so until a route
+	 * result arrives, and it is what the timeout reports.
 	 */
 	private int mError = -1;
 	/**
@@ -150,6 +150,8 @@ public class LocationDesplayInMap {
 	public void startRountPlanning(String startName, String endName){
 		this.mStartNode.name = startName;
 		this.mEndNode.name = endName;
+		this.mStartNode.pt = null;
+		this.mEndNode.pt = null;
 		this.setMapListener();
 		// Names are searched within MyApplication.mCityName, which LocationUtil fills from its
 		// last network fix.
@@ -185,6 +187,7 @@ public class LocationDesplayInMap {
 		this.mMapView.setBuiltInZoomControls(false);
 		// Every request starts the 20 s timeout, and no result cancels it, so onFinish checks
 		// whether the dialog is still showing.
+		this.mError = -1;
 		this.mTimeCount.start();
 		// Each request registers a new listener, which reads the current fields when its results
 		// arrive.
