@@ -67,6 +67,9 @@ public class LocationShowUtil {
 		this.mMapController = mMapView.getController();
 		this.mMapView.setLongClickable(true);
 		
+		if (this.mLocationClient != null) {
+			this.mLocationClient.stop();
+		}
 		this.mLocationClient = new LocationClient(mContext);
 		this.mMyLocationListenner = new MyLocationListenner();
 		this.mLocationClient.registerLocationListener(mMyLocationListenner);
