@@ -47,8 +47,7 @@ public class LocationUtil {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
-				// Copies the stored values even when the fix was not a network fix; the earlier
-				// values are then published (null and 0 if none were set).
+				// Copies the stored values of the last network fix.
 				MyApplication.mCityName = mCurrentCityName;
 				MyApplication.mCurrentDetalAddress = mCurrentDetalAddress;
 				MyApplication.mLat = mLatitude;
@@ -95,7 +94,10 @@ public class LocationUtil {
 			this.mProgressDialog.setCanceledOnTouchOutside(false);
 			this.mProgressDialog.show();
 		}
-		// A new client is created on each call; an earlier client is not stopped here.
+		// A new client is created on each call; an earlier client is stopped first.
+		if (this.mLocationClient != null) {
+			this.mLocationClient.stop();
+		}
 		this.mLocationClient = new LocationClient(mContext);
 		this.mMyLocationListenner = new MyLocationListenner();
 		this.mLocationClient.registerLocationListener(mMyLocationListenner);
@@ -142,10 +144,10 @@ public class LocationUtil {
     			mLongitude = location.getLongitude();
     			System.out.println("\u5b9a\u4f4d\u5f53\u524d\u4f4d\u7f6e\u6b63\u5e38Location="+mCurrentDetalAddress);
     			System.out.println("\u5b9a\u4f4d\u5f53\u524d\u4f4d\u7f6e\u6b63\u5e38Location= mLatitude "+mLatitude +", mLongitude"+ mLongitude);
+    			mHandler.sendEmptyMessage(1);
     		}else {
     			System.out.println("\u5b9a\u4f4d\u5f53\u524d\u4f4d\u7f6e\u4e0d\u6b63\u5e38\u8d70else\u4e86");
 			}
-    		mHandler.sendEmptyMessage(1);
         }
 
         @Override
