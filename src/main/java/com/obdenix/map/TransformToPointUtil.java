@@ -58,11 +58,11 @@ public class TransformToPointUtil{
 	public void makePointToAddress(double latitude,double longitude){
 		
 		GeoPoint geoPoint =new GeoPoint((int) (latitude*1e6),(int) (longitude*1e6));
-		// Here the reverse geocode is sent before setSearchListener registers the listener.
-		// makeAddressToPoint does these in the opposite order.
-		mMKSearch.reverseGeocode(geoPoint);
-		
+		// The listener is registered by setSearchListener before the reverse geocode is sent,
+		// in the same order as makeAddressToPoint.
 		setSearchListener();
+		
+		mMKSearch.reverseGeocode(geoPoint);
 
 	}
 	
@@ -91,10 +91,13 @@ public class TransformToPointUtil{
 			
 	        @Override  
 	        public void onGetAddrResult(MKAddrInfo AddrInfo, int error) {  
-	            // On a non-zero error this only logs. The callback is not called and stays set for
-	            // the next result.
+	            // On a non-zero error this logs and reports the error code to the callback once.
 	            if (error != 0) {
 	            	Log.i(TAG,"转换异常");
+	            	if(mGetAddrResultImpl!=null){
+	            		mGetAddrResultImpl.onGetAddrResult(AddrInfo, error);
+	            		mGetAddrResultImpl=null;
+	            	}
 	            }else{
 	            	String detailAddress=AddrInfo.strAddr;
 	            	// Converts micro-degrees back to degrees, e.g. 39915123 / 1e6 = 39.915123.
