@@ -50,6 +50,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 					title=cursor.getString(3);
 					content=cursor.getString(4);
 				}
+				cursor.close();
+				dataBaseHelper.close();
 			}else {
 				Log.e("nid", "nid-1");
 			}
@@ -61,9 +63,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 	    	int conid=intent.getIntExtra("conid", -1);
 			// conid is passed to the activity under the key "nid".
 			intents.putExtra("nid", conid);//参数：关键字，对应值
-	    	// Extras do not make PendingIntents distinct. With request code 0 and flags 0, an
-	    	// existing match is returned unchanged, together with its earlier extras.
-	    	PendingIntent pi = PendingIntent.getActivity(context, 0, intents, 0);
+	    	// Extras do not make PendingIntents distinct. FLAG_UPDATE_CURRENT replaces the
+	    	// extras of an existing match with the current ones.
+	    	PendingIntent pi = PendingIntent.getActivity(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
 	    	n.setLatestEventInfo(context, title, content, pi);
 	    	// Assigning here replaces any earlier flags. The notification is removed when it is
 	    	// tapped.
