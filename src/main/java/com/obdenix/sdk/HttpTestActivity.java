@@ -83,9 +83,13 @@ public class HttpTestActivity extends Activity implements BoDelegate {
 	 */
 	public void OnNetRequestFinished(NetRequestType type, ControllerResult ret) {
 
-		// ret.getObj() must be a MyResultInfo with a non-null result. Otherwise the cast or
-		// getCode() throws.
+		// A null ret.getObj() posts 0. Otherwise it must be a MyResultInfo with a non-null
+		// result, or the cast or getCode() throws.
 		MyResultInfo myResultInfo = (MyResultInfo) ret.getObj();
+		if (myResultInfo == null) {
+			handler.sendEmptyMessage(0);
+			return;
+		}
 
 		int code = myResultInfo.getMyResult().getCode();
 
