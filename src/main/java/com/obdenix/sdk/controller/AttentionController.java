@@ -51,7 +51,11 @@ public class AttentionController extends BaseController implements HttpCallBackI
 		if (delegate!=null){
 			// This must return before obj is dereferenced for its result code.
 			if (obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+				delegate.OnNetRequestError(
+						apiId == HttpURLAndAPIId.GETATTENTIONLIST.apiId ? NetRequestType.TYPE_ATTENTIONLIST
+						: apiId == HttpURLAndAPIId.ADDATTENTION.apiId ? NetRequestType.TYPE_ADDATTENTION
+						: apiId == HttpURLAndAPIId.DELATTENTION.apiId ? NetRequestType.TYPE_DELATTENTION
+						: NetRequestType.TYPE_SRVBASEINFO,
 						CtrlRetCode.CTRLRET_ERR_DATA);
 				return;
 			}
