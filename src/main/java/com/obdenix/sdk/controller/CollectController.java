@@ -48,8 +48,16 @@ public class CollectController extends BaseController implements HttpCallBackIF 
 		if (delegate!=null){
 			// This must return before obj is dereferenced for its result code.
 			if (obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
-						CtrlRetCode.CTRLRET_ERR_DATA);
+				if (apiId == HttpURLAndAPIId.COLLECTLIST.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_COLLECTLIST, CtrlRetCode.CTRLRET_ERR_DATA);
+				} else if (apiId == HttpURLAndAPIId.ADDCOLLECT.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_ADDCOLLECT, CtrlRetCode.CTRLRET_ERR_DATA);
+				} else if (apiId == HttpURLAndAPIId.DELCOLLECT.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_DELCOLLECT, CtrlRetCode.CTRLRET_ERR_DATA);
+				} else {
+					delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				}
 				return;
 			}
 
