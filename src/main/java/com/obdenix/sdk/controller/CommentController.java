@@ -53,7 +53,17 @@ public class CommentController extends BaseController implements HttpCallBackIF{
 			// With no delegate the reply is dropped and nothing is kept for later.
 			if(delegate!=null){
 				if(obj==null){
-					delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+					if(apiId==HttpURLAndAPIId.GETCOMMENTLIST.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_COMMENTLIST, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else if(apiId==HttpURLAndAPIId.GETGOODPOINT.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_GOODPOINT, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else if(apiId==HttpURLAndAPIId.ADDCOMMENT.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_ADDCOMMENT, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else if(apiId==HttpURLAndAPIId.COMREPLY.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_COMREPLY, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else{
+						delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+					}
 				}else{
 					MyResult myResult =obj.getMyResult();
 					// 0: data error, 1: ok, 2: no data
