@@ -65,7 +65,17 @@ public class CommonConferController extends BaseController implements HttpCallBa
 			// Without a delegate the reply is silently discarded.
 			if(delegate!=null){
 				if(obj==null){
-					delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+					if(apiId == HttpURLAndAPIId.GETCOMMONCONFERLIST.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_GETCOMMONCONFERLIST, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else if(apiId == HttpURLAndAPIId.GETCOMMONCONFER.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_GETCOMMONCONFER, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else if(apiId == HttpURLAndAPIId.ADDCOMMONCONFER.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_ADDCOMMONCONFER, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else if(apiId == HttpURLAndAPIId.DELCOMMONCONFER.apiId){
+						delegate.OnNetRequestError(NetRequestType.TYPE_DELCOMMONCONFER, CtrlRetCode.CTRLRET_ERR_DATA);
+					}else{
+						delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+					}
 				}else{
 					MyResult myResult =obj.getMyResult();
 					// 0: data error, 1: ok, 2: no data
