@@ -302,14 +302,16 @@ public class ConferenceController extends BaseController implements HttpCallBack
 		ControllerResult  mCtrlRes =  new ControllerResult();
 		// With no delegate attached, the reply is dropped and nothing is reported.
 		if(delegate != null) {
-			if(obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
-			}else{
+			int resCode = -1;
+			if(obj != null) {
+				MyResult myResult = obj.getMyResult();
+				resCode = myResult.getCode();
+			}
+			{
 				// The server code decides the outcome the same way for every api below. Code 1
 				// passes the whole MyResultInfo on. Code 2 finishes with CTRLRET_NODATA. Code 0
-				// and any other value report CTRLRET_ERR_DATA.
-				MyResult myResult = obj.getMyResult();
-				int resCode = myResult.getCode();
+				// and any other value report CTRLRET_ERR_DATA. A null obj gets -1 and is
+				// reported under its own api's type.
 				 // A new api needs a branch both here and in onHttpError. An apiId matched by no
 				 // branch gets no delegate call at all, neither success nor error.
 				 if(apiId == HttpURLAndAPIId.GETCONFERENCELIST.apiId){ //获得会务列表
