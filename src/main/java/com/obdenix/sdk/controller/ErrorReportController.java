@@ -48,7 +48,7 @@ public class ErrorReportController extends BaseController implements HttpCallBac
 		ControllerResult  mCtrlRes =  new ControllerResult();
 		if(delegate != null) {
 			if(obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+				delegate.OnNetRequestError(NetRequestType.TYPE_ERRORREPORT, CtrlRetCode.CTRLRET_ERR_DATA);
 			}else{
 				MyResult myResult = obj.getMyResult();
 				int resCode = myResult.getCode();
