@@ -95,11 +95,15 @@ public class GuestbookController extends BaseController implements
 		ControllerResult mCtrlRes = new ControllerResult();
 
 		if (delegate != null) {
-			// A null result is reported under TYPE_SRVBASEINFO with a data error whatever apiId
-			// was, not under the guestbook request type.
+			// A null result is reported with a data error under the guestbook request type
+			// matching apiId.
 			if (obj == null) {
 				// 请求失败，返回数据错误
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+				delegate.OnNetRequestError(
+						apiId == HttpURLAndAPIId.GETGUESTBOOK.apiId ? NetRequestType.TYPE_GUESTBOOK
+								: apiId == HttpURLAndAPIId.ADDGUESTBOOK.apiId ? NetRequestType.TYPE_ADDGUESTBOOK
+								: apiId == HttpURLAndAPIId.DELGUESTBOOK.apiId ? NetRequestType.TYPE_DELGUESTBOOK
+								: NetRequestType.TYPE_SRVBASEINFO,
 						CtrlRetCode.CTRLRET_ERR_DATA);
 			} else {
 				// 请求成功
