@@ -297,8 +297,7 @@ public class MessageController extends BaseController implements HttpCallBackIF 
     @Override
     public void onHttpError(int apiId, int errorType) {
         if (delegate != null) {
-            // Only list, add and delete failures are reported; a transport failure for viewing or
-            // updating a message produces no callback, and errorType is ignored.
+            // List, add, delete, view and update failures are reported; errorType is ignored.
             if (apiId == HttpURLAndAPIId.MESSAGELIST.apiId) {
                 // 消息列表
                 delegate.OnNetRequestError(NetRequestType.TYPE_MESSAGELIST,
@@ -310,6 +309,14 @@ public class MessageController extends BaseController implements HttpCallBackIF 
             } else if (apiId == HttpURLAndAPIId.DELMESSAGE.apiId) {
                 // 删除消息
                 delegate.OnNetRequestError(NetRequestType.TYPE_DELMESSAGE,
+                        CtrlRetCode.CTRLRET_ERR_NET);
+            } else if (apiId == HttpURLAndAPIId.MESSAGE.apiId) {
+                // 查看消息
+                delegate.OnNetRequestError(NetRequestType.TYPE_MESSAGE,
+                        CtrlRetCode.CTRLRET_ERR_NET);
+            } else if (apiId == HttpURLAndAPIId.UPMESSAGE.apiId) {
+                // 更新消息状态
+                delegate.OnNetRequestError(NetRequestType.TYPE_UPMESSAGE,
                         CtrlRetCode.CTRLRET_ERR_NET);
             }
 
