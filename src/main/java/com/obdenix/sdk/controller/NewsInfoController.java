@@ -97,8 +97,25 @@ public class NewsInfoController extends BaseController implements
 		if (delegate != null) {
 
 			if (obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
-						CtrlRetCode.CTRLRET_ERR_DATA);
+				if (apiId == HttpURLAndAPIId.GETNEWSLIST.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_NEWSLIST,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				} else if (apiId == HttpURLAndAPIId.GETNEWS.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_NEWS,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				} else if (apiId == HttpURLAndAPIId.TOPICLIST.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_TOPICLIST,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				} else if (apiId == HttpURLAndAPIId.TOPIC.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_TOPIC,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				} else if (apiId == HttpURLAndAPIId.INFO.apiId) {
+					delegate.OnNetRequestError(NetRequestType.TYPE_INFO,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				} else {
+					delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+							CtrlRetCode.CTRLRET_ERR_DATA);
+				}
 				return;
 			}
 			MyResult myResult = obj.getMyResult();
