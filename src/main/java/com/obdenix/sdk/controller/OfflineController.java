@@ -40,7 +40,7 @@ public class OfflineController extends BaseController implements HttpCallBackIF{
 		if (delegate != null) {
 
 			if (obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+				delegate.OnNetRequestError(NetRequestType.TYPE_OFFLINE,
 						CtrlRetCode.CTRLRET_ERR_DATA);
 				return;
 			}
