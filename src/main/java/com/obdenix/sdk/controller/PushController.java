@@ -42,7 +42,7 @@ public class PushController extends BaseController implements HttpCallBackIF {
 		if (delegate != null) {
 
 			if (obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+				delegate.OnNetRequestError(NetRequestType.TYPE_PUSH,
 						CtrlRetCode.CTRLRET_ERR_DATA);
 				return;
 			}
