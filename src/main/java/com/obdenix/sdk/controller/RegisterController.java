@@ -87,7 +87,18 @@ public class RegisterController extends BaseController implements HttpCallBackIF
 
         if (obj == null)
         {
-            delegate.OnNetRequestError(NetRequestType.TYPE_AUTOREGISTER, CtrlRetCode.CTRLRET_ERR_DATA);
+            if (apiId == HttpURLAndAPIId.AUTOREGISTER.apiId)
+                delegate.OnNetRequestError(NetRequestType.TYPE_AUTOREGISTER, CtrlRetCode.CTRLRET_ERR_DATA);
+            else if (apiId == HttpURLAndAPIId.MANUALREGISTER.apiId)
+                delegate.OnNetRequestError(NetRequestType.TYPE_MANUALREGISTER, CtrlRetCode.CTRLRET_ERR_DATA);
+            else if (apiId == HttpURLAndAPIId.RLOGIN.apiId)
+                delegate.OnNetRequestError(NetRequestType.TYPE_RLOGIN, CtrlRetCode.CTRLRET_ERR_DATA);
+            else if (apiId == HttpURLAndAPIId.LINKACCOUNT.apiId)
+                delegate.OnNetRequestError(NetRequestType.TYPE_LINKACCOUNT, CtrlRetCode.CTRLRET_ERR_DATA);
+            else if (apiId == HttpURLAndAPIId.GETPASSWORD.apiId)
+                delegate.OnNetRequestError(NetRequestType.TYPE_GETPASSWORD, CtrlRetCode.CTRLRET_ERR_DATA);
+            else if (apiId == HttpURLAndAPIId.MODFPASSWD.apiId)
+                delegate.OnNetRequestError(NetRequestType.TYPE_MODFPASSWD, CtrlRetCode.CTRLRET_ERR_DATA);
             return;
         }
 
