@@ -16,6 +16,8 @@ public class ApplicationAssembly {
 	public static Context mContext = null;
 	/** 是否启动SDK */
 	public static boolean SDK_START = false;
+	/** 读缓冲线程 */
+	private static HandlerThread sReadBufferThread = null;
 
 	/**
 	 * 启动SDK
@@ -24,13 +26,17 @@ public class ApplicationAssembly {
 	 *            上下文
 	 */
 	public static void start(Context applactionContext) {
-		// Each call overwrites mContext and starts one more thread, and no reference to that
-		// thread is kept.
+		// Each call overwrites mContext and replaces the read buffer thread, quitting the
+		// previous one.
 		mContext = applactionContext;
 		ApplicationContext.getSingleInstance().initListener();
 
+		if (sReadBufferThread != null) {
+			sReadBufferThread.quit();
+		}
 		HandlerThread thread = new HandlerThread(READ_BUFFER_THREAD, Thread.MAX_PRIORITY);
 		thread.start();
+		sReadBufferThread = thread;
 
 		// Turns true only after the thread has started, and clear() never resets it.
 		SDK_START = true;
@@ -41,5 +47,9 @@ public class ApplicationAssembly {
 	 */
 	public static void clear() {
 		ApplicationContext.getSingleInstance().clear();
+		if (sReadBufferThread != null) {
+			sReadBufferThread.quit();
+			sReadBufferThread = null;
+		}
 	}
 }
