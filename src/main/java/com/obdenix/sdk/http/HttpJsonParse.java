@@ -258,7 +258,7 @@ public class HttpJsonParse {
 					if (dataJa.has("relationlist")) {
 						JSONArray jsonArray = dataJa.getJSONArray("relationlist");
 						List<NewsList> NewsList1 = new ArrayList<NewsList>();
-						if (jsonArray != null && jsonArray.length() > 1) {
+						if (jsonArray != null && jsonArray.length() > 0) {
 							for (int i = 0; i < jsonArray.length(); i++) {
 								NewsList news = new NewsList();
 								JSONObject newsJoItem = jsonArray.getJSONObject(i);
@@ -285,8 +285,8 @@ public class HttpJsonParse {
 
 							myNews.setRelationlist(NewsList1);
 						}
-						resultInfo.setResultObject(myNews);
 					}
+					resultInfo.setResultObject(myNews);
 
 				}
 			}
@@ -4615,10 +4615,9 @@ public class HttpJsonParse {
 									
 									// 短的conid为数字id,否则作为链接地址
 									String adUri = adpJoItem.getString("conid")+"";
-									if(adUri.length()<10&&(!adUri.substring(0, adUri.length()).equals("http") || adUri.length()<4)){
-										// A short conid must be numeric. Integer.valueOf throws
-										// NumberFormatException on anything else, and the
-										// JSONException handler below does not catch it.
+									if(adUri.length()<10&&adUri.matches("-?\\d+")){
+										// Only a short numeric conid is taken as an id; any other
+										// value is kept as a link.
 										mAds.setId(Integer.valueOf(adpJoItem.getString("conid")));// 传个int conid
 										mAds.setUriStr("");
 									}else{
@@ -4654,7 +4653,7 @@ public class HttpJsonParse {
 								// item lacking it throws JSONException, and the whole home parse
 								// ends with code 0.
 								String adUri = adpJoItem.getString("conid")+"";
-								if(adUri.length()<10&&(!adUri.substring(0, adUri.length()).equals("http")|| adUri.length()<4)){
+								if(adUri.length()<10&&adUri.matches("-?\\d+")){
 									mAds.setId(Integer.valueOf(adpJoItem.getString("conid")));// 传个int conid
 									mAds.setUriStr("");
 								}else{
