@@ -203,7 +203,7 @@ public class AboutConferenceActivity extends BaseActivity implements OnClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (conferenceList.size() > position - 1) {
+		if (position > 0 && conferenceList.size() > position - 1) {
 			Intent intent = new Intent(this, OneConferenceActivity.class);
 			intent.putExtra("nid", conferenceList.get(position - 1).getNid());
 			// Drops the first five characters of each time and joins them with "~"; a value
@@ -285,10 +285,12 @@ public class AboutConferenceActivity extends BaseActivity implements OnClickList
 			case 6:
 				Toast.makeText(AboutConferenceActivity.this, R.string.http_error,
 						Toast.LENGTH_SHORT).show();
+				onRequestFailed();
 				break;
 			case 7:
 				Toast.makeText(AboutConferenceActivity.this, R.string.http_failed,
 						Toast.LENGTH_SHORT).show();
+				onRequestFailed();
 				break;
 			case 9:
 				Toast.makeText(AboutConferenceActivity.this, R.string.more_no,
@@ -299,6 +301,18 @@ public class AboutConferenceActivity extends BaseActivity implements OnClickList
 			}
 		};
 	};
+
+	private void onRequestFailed() {
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mLvConference.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConference.stopRefresh();
+		}
+	}
 
 	@Override
 	public void onRefresh() {
