@@ -110,6 +110,7 @@ public class AboutUserActivity extends BaseActivity implements OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		vistController.clear();
+		messageController.clear();
 	}
 
 	@Override
