@@ -50,6 +50,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public static final int CAREMA = 1;
 	private File picture;
+	private boolean mHasPicture = false;
 	private CaremaPic caremaPic;
 	
 	private LoginController login;
@@ -172,6 +173,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 			// is smaller than what the preview shows.
 			Bitmap bitmap = caremaPic.getBitmapFromFile(picture,getWindowManager().getDefaultDisplay().getWidth(),getWindowManager().getDefaultDisplay().getHeight());				
 			mIvImage.setImageBitmap(bitmap);
+			if (resultCode == RESULT_OK) mHasPicture = true;
 			Bitmap smallbitmap = null;
 			try {
 				smallbitmap = Constant.compressImage(bitmap); 
@@ -198,6 +200,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 			
 			Bitmap newbitmap = caremaPic.getBitmapFromFile(picture,getWindowManager().getDefaultDisplay().getWidth(),getWindowManager().getDefaultDisplay().getHeight());				
 			mIvImage.setImageBitmap(newbitmap);
+			if (resultCode == RESULT_OK) mHasPicture = true;
 		}else if (requestCode == 3) {
 			// A code-3 result with no intent is ignored and picture is left as it was.
 			if (data != null) {
@@ -224,6 +227,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 			
 			try {
 				caremaPic.readToSDCard(picture, photo);
+				mHasPicture = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -240,7 +244,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
 			// Any exception here, including a null personInfo when the intent had no "personInfo"
 			// extra, ends in the toast asking the user to fill the form again.
 			try {
-				if(picture!=null){
+				if(picture!=null && mHasPicture){
 					// The center key is derived from mRequestType. The member id is sent as a
 					// string, and the personal fields come from the PersonInfo passed in by the
 					// previous screen.
