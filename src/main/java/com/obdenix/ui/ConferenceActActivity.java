@@ -125,18 +125,24 @@ public class ConferenceActActivity extends BaseActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.comment:
+			if (mAcitivty == null) {
+				break;
+			}
 			Intent intent = new Intent(this, ConferenceCommentListActivity.class);
-			// The comment and navigate actions read mAcitivty. It must already be set, either from
+			// The comment and navigate actions read mAcitivty. They do nothing until it is set, either from
 			// the extra or from a successful fetch.
 			intent.putExtra("nid", mAcitivty.getNid());
 			startActivity(intent);
 			break;
 		case R.id.navigate:
+			if (mAcitivty == null) {
+				break;
+			}
 			Intent intentWeb = new Intent(this, WebActivity.class);
 			// The route uses the app-wide current location and city as the origin, and the
 			// activity's venue and city as the destination.
 			final String url = "http://api.map.baidu.com/direction?origin=latlng:"+MyApplication.mLat+","+MyApplication.mLon+"|name:"+
-			MyApplication.mCurrentDetalAddress+"&destination="+mAcitivty.getVenues()+"&mode=driving&origin_region="+MyApplication.mCityName+"&destination_region="+mAcitivty.getCity()+"&output=html";
+			Constant.escapeQueryValue(MyApplication.mCurrentDetalAddress)+"&destination="+Constant.escapeQueryValue(mAcitivty.getVenues())+"&mode=driving&origin_region="+Constant.escapeQueryValue(MyApplication.mCityName)+"&destination_region="+Constant.escapeQueryValue(mAcitivty.getCity())+"&output=html";
 			Log.e("url", url);
 			intentWeb.putExtra("url", url);
 			startActivity(intentWeb);
