@@ -258,9 +258,9 @@ public class ConferenceActListActivity extends BaseActivity implements View.OnCl
 	         // This repeats the local read from callNetData, so the tab reflects the current
 	         // reminder rows each time it is opened.
 	         Cursor cursor=dataBaseHelper.selectAlarmColock();
+	         myReminds = new ArrayList<MyRemind>();
 	         if(cursor!=null&&cursor.getCount()>0){
 	        	 Log.e("wwwww", "wwwwwww"+cursor.getCount());
-	             myReminds = new ArrayList<MyRemind>();
 	     	    for (int i = 0; i < cursor.getCount(); i++){
 	     	   	 MyRemind myRemind=new MyRemind();
 	     	   	 cursor.moveToPosition(i);
@@ -310,6 +310,15 @@ public class ConferenceActListActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mLvConferenceAct.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConferenceAct.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
@@ -317,6 +326,10 @@ public class ConferenceActListActivity extends BaseActivity implements View.OnCl
 	public void OnNetRequestFinished(NetRequestType requestType, ControllerResult result) {
 		MyResultInfo myResultInfo = (MyResultInfo) result.getObj();
 		int code = myResultInfo.getMyResult().getCode();
+		if (1 != code && isLoadMore) {
+			isLoadMore = false;
+			mLvConferenceAct.stopLoadMore();
+		}
 
 		if (100 == code) {
 			mHandler.sendEmptyMessage(7);
