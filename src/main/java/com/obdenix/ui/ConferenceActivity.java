@@ -277,7 +277,8 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
                 // The detail and the carousel ads come in the same response. ads is set nowhere
                 // else, so refresh and load-more, which do not request the detail, keep the ads
                 // already shown.
-                mConference = (Conference) myResultInfo.getResultObject();
+                Conference conference = (Conference) myResultInfo.getResultObject();
+                if (conference != null) mConference = conference;
                 ads = (List<Ad>) myResultInfo.getResultAdObject();
 
                 mHandler.sendEmptyMessageDelayed(REQUEST_FINISHED, 1000);
@@ -289,10 +290,9 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
             if (requestType == NetRequestType.TYPE_ABOUTCONFERENCE) {
                 // 判断为加载更多还是刷新操作
                 if (isLoadMore) {
-                    // isLoadMore is a single flag for all sections, cleared by whichever load-more
-                    // response is handled first. Later responses in the same batch find it false
-                    // and take the replace branch.
-                    isLoadMore = false;
+                    // isLoadMore is a single flag for all sections. It stays set for every
+                    // response of the load-more batch and is cleared when a refresh or a first
+                    // load starts.
                     List<ConferenceList> conference;
                     conference = (List<ConferenceList>) myResultInfo.getResultObject();
                     System.out.println("相关会议：++++++" + conference);
@@ -315,7 +315,6 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
             } else if (requestType == NetRequestType.TYPE_CONPERSON) {
                 // 判断为加载更多还是刷新操作
                 if (isLoadMore) {
-                    isLoadMore = false;
                     List<ConPerson> conPerson;
                     conPerson = (List<ConPerson>) myResultInfo.getResultObject();
                     if (conPerson != null) {
@@ -337,7 +336,6 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
             if (requestType == NetRequestType.TYPE_CONCOMPANY) {
                 // 判断为加载更多还是刷新操作
                 if (isLoadMore) {
-                    isLoadMore = false;
                     List<CompanyList> company;
                     company = (List<CompanyList>) myResultInfo.getResultObject();
                     System.out.println("出席企业company--" + company);
@@ -362,7 +360,6 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
 
                 // 判断为加载更多还是刷新操作
                 if (isLoadMore) {
-                    isLoadMore = false;
                     Interactive moreInteractives;
                     moreInteractives = (Interactive) myResultInfo.getResultObject();
                     // Each of the four sub-lists is merged on its own. A null incoming list keeps
@@ -430,7 +427,6 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
 
                 // 判断为加载更多还是刷新操作
                 if (isLoadMore) {
-                    isLoadMore = false;
                     List<NewsList> news;
                     news = (List<NewsList>) myResultInfo.getResultObject();
                     if (news != null) {
@@ -451,7 +447,6 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
             if (requestType == NetRequestType.TYPE_CONDOWNLOAD) {
                 // 判断为加载更多还是刷新操作
                 if (isLoadMore) {
-                    isLoadMore = false;
                     List<Download> downlaod;
 
                     downlaod = (List<Download>) myResultInfo.getResultObject();
@@ -851,6 +846,7 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
         // Seven requests go out together, and each response posts its own REQUEST_FINISHED. The
         // two trailing booleans follow the pattern of onRefresh (true, false) and onLoadMore
         // (false, true); both are false for a first load.
+        isLoadMore = false;
         conferenceController.getConference(mRequestType, mMod, Constant.getCenterkey(mRequestType), SettingManager.getUser(), "show", nid);
 
         conferenceController.getConPerson(mRequestType, mMod, Constant.getCenterkey(mRequestType), SettingManager.getUser(), "renwu", nid, page, false, false);
@@ -1199,6 +1195,9 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
             } else {
                 viewPager.setCurrentItem(mIvNum);
             }
+            if (ads.size() > 0) {
+                mPosition = viewPager.getCurrentItem() % ads.size();
+            }
 
             mAdapter.notifyDataSetChanged();// 刷新适配器
             viewPager.setOnPageChangeListener(this);
@@ -1395,10 +1394,13 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPageSelected(int position) {
 
+        if (null != ads && ads.size() > 0) {
+            mPosition = position % ads.size();
+        }
         if (null != imageViews) {
 
             // Maps the pager position onto a dot index: with 3 dots, position 101 gives 2.
-            // mPosition changes only while imageViews is set.
+            // The dots are updated only while imageViews is set.
             mPosition = (position % imageViews.length);
             // 遍历滑动的点，与滑动的当前视图所在的imageViews的位置进行比较
             for (int i = 0; i < imageViews.length; i++) {
@@ -1421,6 +1423,7 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
     public void onRefresh() {
         // 用来判断页数
         page = 1;
+        isLoadMore = false;
 
         conferenceController.getConPerson(mRequestType, mMod, Constant.getCenterkey(mRequestType), SettingManager.getUser(), "renwu", nid, page, true, false);
 
