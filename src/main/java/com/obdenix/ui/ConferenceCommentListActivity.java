@@ -92,8 +92,16 @@ public class ConferenceCommentListActivity extends BaseActivity implements
 						R.string.add_ok, Toast.LENGTH_SHORT).show();
 				// The input box is cleared only after the server confirms the comment.
 				mEtContent.setText("");
-				// Reloads with the current page value, which can be above 1 after load-more.
+				// Reloads from page 1 so the whole list is rebuilt.
+				page = 1;
 				callNetData();
+				break;
+			case 9:
+				mLvConferenceAct.stopLoadMore();
+				if (onRefresh) {
+					mLvConferenceAct.stopRefresh();
+				}
+				onRefresh = false;
 				break;
 
 			default:
@@ -228,6 +236,10 @@ public class ConferenceCommentListActivity extends BaseActivity implements
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (requestType == NetRequestType.TYPE_GETCOMMONCONFERLIST) {
+			isLoadMore = false;
+			mHandler.sendEmptyMessage(9);
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
