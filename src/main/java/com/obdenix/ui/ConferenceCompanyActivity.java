@@ -247,6 +247,10 @@ public class ConferenceCompanyActivity extends BaseActivity implements
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			mLvConferenceCompany.stopLoadMore();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
