@@ -65,9 +65,11 @@ public class ConferenceDownloadActivity extends BaseActivity implements View.OnC
 				break;
 			case 6:
 				Toast.makeText(ConferenceDownloadActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
+				endPendingRequest();
 				break;
 			case 7:
 				Toast.makeText(ConferenceDownloadActivity.this, R.string.http_failed, Toast.LENGTH_SHORT).show();
+				endPendingRequest();
 				break;
 			case 9:
 				Toast.makeText(ConferenceDownloadActivity.this, R.string.more_no, Toast.LENGTH_SHORT).show();
@@ -77,6 +79,18 @@ public class ConferenceDownloadActivity extends BaseActivity implements View.OnC
 			}
 		}
 	};
+
+	private void endPendingRequest() {
+		if (onRefresh) {
+			mLvConferenceDownload.stopRefresh();
+		}
+		onRefresh = false;
+		if (isLoadMore) {
+			page--;
+			mLvConferenceDownload.stopLoadMore();
+		}
+		isLoadMore = false;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -271,8 +285,8 @@ public class ConferenceDownloadActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onLoadMore() {
-		// page goes up before the request is sent and is not lowered if the page fails or comes
-		// back empty.
+		// page goes up before the request is sent. It is lowered again if the page fails, not if it
+		// comes back empty.
 		page += 1;
 		mConferenceController.getConDownload(
 				mRequestType,
