@@ -324,7 +324,22 @@ public class ConferenceGuestbookActivity extends BaseActivity implements View.On
 	@Override
 	public void OnNetRequestError(NetRequestType arg0, int arg1) {
 		Log.e("test", "false");
+		endGuestbookRequest(arg0);
 		mHandler.sendEmptyMessage(6);
+	}
+
+	private void endGuestbookRequest(NetRequestType type) {
+		if (type != NetRequestType.TYPE_GUESTBOOK) {
+			return;
+		}
+		if (isLoadMore) {
+			isLoadMore = false;
+			mLvConferenceGuestbook.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConferenceGuestbook.stopRefresh();
+		}
 	}
 
 	@Override
@@ -355,10 +370,12 @@ public class ConferenceGuestbookActivity extends BaseActivity implements View.On
 			}else if (arg0 == NetRequestType.TYPE_DELGUESTBOOK) {
 				mHandler.sendEmptyMessage(DEL_OK);
 			}else if (arg0 ==  NetRequestType.TYPE_ADDGUESTBOOK){
-				// After a successful post, the list is fetched again with the current page value.
+				// After a successful post, the list is fetched again from the first page.
+				page = 1;
 				callNetData();
 			}
 		}  else {
+			endGuestbookRequest(arg0);
 			mHandler.sendEmptyMessage(7);
 		}
 
