@@ -92,6 +92,9 @@ public class ConferenceInteractiveActivity extends BaseActivity implements View.
 				//请求网络错误
 				case 6:
 					Toast.makeText(ConferenceInteractiveActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
+					mLvConferenceAct.stopRefresh();
+					mLvConferenceAct.stopLoadMore();
+					onRefresh = false;
 					break;
 					
 				//请求失败
@@ -172,9 +175,8 @@ public class ConferenceInteractiveActivity extends BaseActivity implements View.
 
 	@Override
 	protected void setViewData() {
-		// An empty list is not null, so this check only shows the empty view when myInteractive is
-		// null.
-		if(myInteractive == null) {
+		// The empty view is shown when myInteractive is null or holds no entries.
+		if(myInteractive == null || myInteractive.size() == 0) {
 			mLlDatanull.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -1116,7 +1118,11 @@ public class ConferenceInteractiveActivity extends BaseActivity implements View.
 	public void OnNetRequestError(NetRequestType requestType,
 			int hasMore) {
 		Log.e("test","false");
-		// Network errors only show a toast; the list and the paging flags are left unchanged.
+		// Network errors show a toast and close the spinners; a failed load-more gives back its page.
+		if(isLoadMore) {
+			isLoadMore = false;
+			page--;
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
@@ -1158,7 +1164,9 @@ public class ConferenceInteractiveActivity extends BaseActivity implements View.
 					// onLoadMore sets it again.
 					isLoadMore = false;
 					Interactive moreInteractives = (Interactive)myResultInfo.getResultObject();
-					if(moreInteractives != null) {
+					if(moreInteractives != null && interactives == null) {
+						interactives = moreInteractives;
+					} else if(moreInteractives != null) {
 						if(moreInteractives.getGuestbooks() != null) {
 							// A list missing from earlier pages is taken whole from the new page.
 							// Otherwise the new items are appended in place.
@@ -1212,7 +1220,8 @@ public class ConferenceInteractiveActivity extends BaseActivity implements View.
 					List<Guestbook> guestbooks = interactives.getGuestbooks();
 					List<CommentConfer> comments = interactives.getComments();
 					List<ConPerson> signs = interactives.getSigns();
-					myInteractive = getMyInteractive(guestbooks, comments, signs);
+					myInteractive.clear();
+					myInteractive.addAll(getMyInteractive(guestbooks, comments, signs));
 				}
 				// The list is rendered on mHandler one second later. By then myInteractive already
 				// holds the newly merged list.
@@ -1235,8 +1244,8 @@ public class ConferenceInteractiveActivity extends BaseActivity implements View.
 
 	@Override
 	public void onLoadMore() {
-		// page is increased before the request, so the first load-more asks for page 2. The page
-		// number is not rolled back when a request fails.
+		// page is increased before the request, so the first load-more asks for page 2. A network
+		// error rolls the page number back.
 		page++;
 		mConferenceController.getInteractive(mRequestType, mMod, Constant.getCenterkey(mRequestType), SettingManager.getUser(), nid, SettingManager.getMemberid(), page, false, true);
 		// isLoadMore routes the next successful response into the merge path of
