@@ -70,10 +70,12 @@ public class ConferenceMessageListActivity extends BaseActivity implements
 			case 6:
 				Toast.makeText(ConferenceMessageListActivity.this,
 						R.string.http_error, Toast.LENGTH_SHORT).show();
+				endFailedRequest();
 				break;
 			case 7:
 				Toast.makeText(ConferenceMessageListActivity.this,
 						R.string.http_failed, Toast.LENGTH_SHORT).show();
+				endFailedRequest();
 				break;
 			case 8:
 				setViewData();
@@ -86,6 +88,16 @@ public class ConferenceMessageListActivity extends BaseActivity implements
 		}
 
 	};
+
+	private void endFailedRequest() {
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+		}
+		onRefresh = false;
+		mLvConferenceMessage.stopRefresh();
+		mLvConferenceMessage.stopLoadMore();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -247,7 +259,7 @@ public class ConferenceMessageListActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		// Positions are shifted by one, so position 1 opens notices[0].
-		if (notices.size() > (position - 1)) {
+		if (notices != null && position >= 1 && notices.size() > (position - 1)) {
 			Intent i = new Intent(ConferenceMessageListActivity.this,
 					ConferenceMessageActivity.class);
 			i.putExtra("notice", notices.get(position - 1));
