@@ -72,10 +72,12 @@ public class ConferenceNewsListActivity extends BaseActivity implements
 			case 6:
 				Toast.makeText(ConferenceNewsListActivity.this,
 						R.string.http_error, Toast.LENGTH_SHORT).show();
+				stopPendingRefresh();
 				break;
 			case 7:
 				Toast.makeText(ConferenceNewsListActivity.this,
 						R.string.http_failed, Toast.LENGTH_SHORT).show();
+				stopPendingRefresh();
 				break;
 			case 8:
 				setViewData();
@@ -251,7 +253,7 @@ public class ConferenceNewsListActivity extends BaseActivity implements
 			long id) {
 		if (myNews != null) {
 			// Positions are shifted by one, so position 1 opens myNews[0].
-			if (myNews.size() > (position - 1)) {
+			if (position > 0 && myNews.size() > (position - 1)) {
 				Intent i = new Intent(this, OLDNewsActivity.class);
 				Log.e("position", "position: "+position);
 				// The detail screen gets the item's own nid, not the conference nid held by this
@@ -320,6 +322,7 @@ public class ConferenceNewsListActivity extends BaseActivity implements
 		// A refresh starts again from page 1. Its result replaces the list because isLoadMore is
 		// false.
 		page = 1;
+		isLoadMore = false;
 		mNewsController.getConNewsList(mRequestType, mMod,
 				Constant.getCenterkey(mRequestType),
 				SettingManager.getUser(), nid, page, true, false);
@@ -334,6 +337,18 @@ public class ConferenceNewsListActivity extends BaseActivity implements
 				Constant.getCenterkey(mRequestType),
 				SettingManager.getUser(), nid, page, false, true);
 		isLoadMore = true;
+	}
+
+	private void stopPendingRefresh() {
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mNewsList.stopLoadMore();
+		}
+		if (onRefresh) {
+			mNewsList.stopRefresh();
+			onRefresh = false;
+		}
 	}
 
 }
