@@ -230,7 +230,7 @@ public class ConferencePersonActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// list positions are shifted by one for the header view
-		if (conPersons.size()>position-1) {
+		if (conPersons != null && position >= 1 && conPersons.size()>position-1) {
 			Intent intent = new Intent(ConferencePersonActivity.this,
 					ConPersonActivity.class);
 			intent.putExtra("conPerson", conPersons.get(position-1));
@@ -243,6 +243,15 @@ public class ConferencePersonActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			--page;
+			mLvConferencePerson.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConferencePerson.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
