@@ -103,6 +103,7 @@ public class CopyOfAboutConferenceActivity extends BaseActivity implements View.
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		conferenceController.clear();
 	}
 
@@ -143,10 +144,12 @@ public class CopyOfAboutConferenceActivity extends BaseActivity implements View.
 			// data is ready, and 9 means load-more returned no items.
 			switch (msg.what) {
 			case 6:
+				resetLoadState();
 				Toast.makeText(CopyOfAboutConferenceActivity.this, R.string.http_error, Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 7:
+				resetLoadState();
 				Toast.makeText(CopyOfAboutConferenceActivity.this, R.string.http_failed, Toast.LENGTH_SHORT)
 						.show();
 				break;
@@ -232,7 +235,7 @@ public class CopyOfAboutConferenceActivity extends BaseActivity implements View.
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// list positions are shifted by one for the header view
-		if (conferenceList.size() > position - 1) {
+		if (conferenceList != null && position > 0 && conferenceList.size() > position - 1) {
 			Intent intent = new Intent(CopyOfAboutConferenceActivity.this, TwoConferenceActivity.class);
 			intent.putExtra("nid", conferenceList.get(position - 1).getNid());
 			// Drops the first five characters of both the start and end time and joins the rest
@@ -299,6 +302,18 @@ public class CopyOfAboutConferenceActivity extends BaseActivity implements View.
 			}
 		} else {
 			mHandler.sendEmptyMessage(7);
+		}
+	}
+
+	private void resetLoadState() {
+		if (isLoadMore) {
+			isLoadMore = false;
+			--page;
+			mLvConference.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConference.stopRefresh();
 		}
 	}
 
