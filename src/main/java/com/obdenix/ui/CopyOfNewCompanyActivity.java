@@ -2,6 +2,7 @@ package com.obdenix.ui;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -1086,6 +1087,8 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 				if (mPopupWindow.isShowing())
 					mPopupWindow.dismiss();
 
+			if (mCompany == null)
+				break;
 			try {
 				// Intent.getIntent parses the "#Intent;...;end" suffix into the scheme and target
 				// package. A malformed URI is only logged, and nothing opens.
@@ -1093,7 +1096,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 						.getIntent("intent://map/direction?"
 								+ "origin=latlng:" + MyApplication.mLat + ","
 								+ MyApplication.mLon + "|name:当前位置"
-								+ "&destination=" + mCompany.getAddress()
+								+ "&destination=" + Constant.escapeQueryValue(mCompany.getAddress())
 								+ "&mode=driving&region=" + mCompany.getCity()
 								+ "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 
@@ -1108,6 +1111,8 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 				if (mPopupWindow.isShowing())
 					mPopupWindow.dismiss();
 
+			if (mCompany == null)
+				break;
 			Intent intent11 = new Intent("android.intent.action.VIEW",
 					android.net.Uri
 							.parse("androidamap://route?sourceApplication=softname&"
@@ -1118,7 +1123,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 									+ "&sname="
 									+ "当前位置"
 									+ "&dname="
-									+ mCompany.getAddress()
+									+ Constant.escapeQueryValue(mCompany.getAddress())
 									+ "&dev=0&m=0&t=2&showType=1"));
 			// setPackage limits the VIEW intent to com.autonavi.minimap, so no other app handles
 			// the route. This button is shown only when that package was found in the
@@ -1132,6 +1137,8 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 			if (mPopupWindow != null)
 				if (mPopupWindow.isShowing())
 					mPopupWindow.dismiss();
+			if (mCompany == null)
+				break;
 			// The web route page opens in three cases: the installed-maps list is null, it is
 			// empty, or it contains neither map package. Each case builds the same URL.
 			if (null != BaseSlideMenuActivity.mapsPackageInfos) {
@@ -1169,7 +1176,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 								+ MyApplication.mLat + ","
 								+ MyApplication.mLon + "|name:"
 								+ MyApplication.mCurrentDetalAddress
-								+ "&destination=" + mCompany.getAddress()
+								+ "&destination=" + Constant.escapeQueryValue(mCompany.getAddress())
 								+ "&mode=driving&origin_region="
 								+ MyApplication.mCityName
 								+ "&destination_region="
@@ -1187,7 +1194,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 							+ MyApplication.mLat + ","
 							+ MyApplication.mLon + "|name:"
 							+ MyApplication.mCurrentDetalAddress
-							+ "&destination=" + mCompany.getAddress()
+							+ "&destination=" + Constant.escapeQueryValue(mCompany.getAddress())
 							+ "&mode=driving&origin_region="
 							+ MyApplication.mCityName
 							+ "&destination_region="
@@ -1205,7 +1212,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 						+ MyApplication.mLat + ","
 						+ MyApplication.mLon + "|name:"
 						+ MyApplication.mCurrentDetalAddress
-						+ "&destination=" + mCompany.getAddress()
+						+ "&destination=" + Constant.escapeQueryValue(mCompany.getAddress())
 						+ "&mode=driving&origin_region="
 						+ MyApplication.mCityName
 						+ "&destination_region="
@@ -1229,13 +1236,17 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 
 			break;
 		case R.id.rl_http:
-			if (mCompany != null) {
+			if (mCompany != null && mCompany.getWebsite() != null) {
 				url = mCompany.getWebsite();
 				// The website string goes to Uri.parse unchanged, so whatever scheme it carries
 				// decides which app opens it.
 				Uri uri = Uri.parse(url);
 				intent1 = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent1);
+				try {
+					startActivity(intent1);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 			break;
 		case R.id.visit:
