@@ -168,6 +168,10 @@ public class ManualActivity extends BaseActivity implements View.OnClickListener
 	public void OnNetRequestFinished(NetRequestType requestType,
 			ControllerResult result) {
 		MyResultInfo myResultInfo = (MyResultInfo) result.getObj();
+		if (myResultInfo == null || myResultInfo.getMyResult() == null) {
+			mHandler.sendEmptyMessage(7);
+			return;
+		}
 		int code = myResultInfo.getMyResult().getCode();
 		if (100 == code) {
 			mHandler.sendEmptyMessage(7);
