@@ -30,6 +30,7 @@ import com.obdenix.util.SettingManager;
 import com.obdenix.view.XListView;
 import com.obdenix.view.XListViewHeader;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -237,6 +238,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test","false");
+		if (isLoadMore && requestType == NetRequestType.TYPE_MESSAGE) {
+			isLoadMore = false;
+			page--;
+			mLvMessage.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
@@ -259,6 +265,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			if (requestType == NetRequestType.TYPE_MESSAGE) {
 				if(isLoadMore){
 					isLoadMore = false;
+					if (messageInfos == null) {
+						messageInfos = new ArrayList<MessageInfo>();
+					}
 					Collections.reverse(messageInfos);
 					List<MessageInfo> messages = (List<MessageInfo>) myResultInfo.getResultObject();
 					if (messages != null) {
@@ -276,6 +285,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					 mHandler.sendEmptyMessage(8);
 				}
 			}else if (requestType == NetRequestType.TYPE_ADDMESSAGE) {
+				page = 1;
 				callNetData();
 			}
 		}else if(1034 == code){
