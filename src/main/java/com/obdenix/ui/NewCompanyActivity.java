@@ -217,6 +217,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 		archivesController.clear();
 		vistController.clear();
 		errorReportController.clear();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	// 初始化弹出窗口
@@ -1080,7 +1081,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 			try {
 				Intent i1 = Intent
 						.getIntent("intent://map/direction?" + "origin=latlng:" + MyApplication.mLat + ","
-								+ MyApplication.mLon + "|name:当前位置" + "&destination=" + mCompany.getAddress()
+								+ MyApplication.mLon + "|name:当前位置" + "&destination=" + Constant.escapeQueryValue(mCompany.getAddress())
 								+ "&mode=driving&" + "region=" + mCompany.getCity() + "&" + "src=yourCompanyName|"
 								+ "yourAppName#Intent;" + "scheme=bdapp;package=com.baidu.BaiduMap;end");
 				startActivity(i1);
@@ -1095,7 +1096,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 			}
 			intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("androidamap://route?" + "sourceApplication=" + "softname" + "&slat=" + MyApplication.mLat
-							+ "&slon=" + MyApplication.mLon + "&sname=" + "当前位置" + "&dname=" + mCompany.getAddress()
+							+ "&slon=" + MyApplication.mLon + "&sname=" + "当前位置" + "&dname=" + Constant.escapeQueryValue(mCompany.getAddress())
 							+ "&dev=0&m=0&t=2&showType=1"));
 			// setPackage limits the intent to that one app. This branch is reachable only after
 			// the route scan found the package installed, so startActivity has a target.
@@ -1131,7 +1132,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 
 						String url = "http://api.map.baidu.com/direction?" + "origin=latlng:" + MyApplication.mLat + ","
 								+ MyApplication.mLon + "|name:" + MyApplication.mCurrentDetalAddress + "&destination="
-								+ mCompany.getAddress() + "&mode=driving&origin_region=" + MyApplication.mCityName
+								+ Constant.escapeQueryValue(mCompany.getAddress()) + "&mode=driving&origin_region=" + MyApplication.mCityName
 								+ "&destination_region=" + mCompany.getCity() + "&output=html";
 						Log.e("url", url);
 
@@ -1143,7 +1144,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 
 					String url = "http://api.map.baidu.com/direction?" + "origin=latlng:" + MyApplication.mLat + ","
 							+ MyApplication.mLon + "|name:" + MyApplication.mCurrentDetalAddress + "&destination="
-							+ mCompany.getAddress() + "&mode=driving&origin_region=" + MyApplication.mCityName
+							+ Constant.escapeQueryValue(mCompany.getAddress()) + "&mode=driving&origin_region=" + MyApplication.mCityName
 							+ "&destination_region=" + mCompany.getCity() + "&output=html";
 					Log.e("url", url);
 
@@ -1156,7 +1157,7 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 
 				String url = "http://api.map.baidu.com/direction?" + "origin=latlng:" + MyApplication.mLat + ","
 						+ MyApplication.mLon + "|name:" + MyApplication.mCurrentDetalAddress + "&destination="
-						+ mCompany.getAddress() + "&mode=driving&origin_region=" + MyApplication.mCityName
+						+ Constant.escapeQueryValue(mCompany.getAddress()) + "&mode=driving&origin_region=" + MyApplication.mCityName
 						+ "&destination_region=" + mCompany.getCity() + "&output=html";
 				Log.e("url", url);
 
@@ -1179,6 +1180,9 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 				String url = mCompany.getWebsite();
 				// getWebsite() must be non-null, because Uri.parse is called on it directly.
 				Uri uri = Uri.parse(url);
+				if (uri.getScheme() == null) {
+					uri = Uri.parse("http://" + url);
+				}
 				Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent2);
 			}
