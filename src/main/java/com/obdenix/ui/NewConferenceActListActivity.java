@@ -181,6 +181,7 @@ public class NewConferenceActListActivity extends ExpandableListActivity
 	public void onDestroy() {
 		super.onDestroy();
 		mConferenceController.clear();
+		mHandler.removeCallbacksAndMessages(null);
 	}
     protected void initView(){
     	mIvBack = (ImageView) findViewById(R.id.back);
@@ -425,7 +426,9 @@ public class NewConferenceActListActivity extends ExpandableListActivity
 						R.string.http_failed, Toast.LENGTH_SHORT).show();
 				break;
 			case 8:
-				setViewData();
+				if (isConfer) {
+					setViewData();
+				}
 				break;
 			default:
 				break;
@@ -486,7 +489,7 @@ public class NewConferenceActListActivity extends ExpandableListActivity
 						for(int j=0;j<i;j++){
 							size = size + achild.get(j).size();
 						}
-						if(firstVisibleItem<i+achild.get(i).size()+size){
+						if(firstVisibleItem<i+1+achild.get(i).size()+size){
 							mTvTitle03.setVisibility(View.VISIBLE);
 							mTvTitle03.setText(agroup.get(i));
 							break f;
@@ -510,7 +513,7 @@ public class NewConferenceActListActivity extends ExpandableListActivity
 						for(int j=0;j<i;j++){
 							size = size + mychild.get(j).size();
 						}
-						if(firstVisibleItem<i+mychild.get(i).size()+size){
+						if(firstVisibleItem<i+1+mychild.get(i).size()+size){
 							mTvTitle03.setVisibility(View.VISIBLE);
 							mTvTitle03.setText(mygroup.get(i));
 							break f;
