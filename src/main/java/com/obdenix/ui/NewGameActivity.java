@@ -140,8 +140,7 @@ public class NewGameActivity extends BaseActivity implements OnClickListener,BoD
 		
 		initView();
 		initViewListener();
-		// The loading tip stays visible until setViewData hides it, whether the data arrived or
-		// not.
+		// The loading tip stays visible until setViewData or a failed request hides it.
 		mRlNeterror.setVisibility(View.GONE);
 		mTvTip.setVisibility(View.VISIBLE);
 		callNetData();
@@ -386,10 +385,12 @@ public class NewGameActivity extends BaseActivity implements OnClickListener,BoD
 			if(dialog!=null&&dialog.isShowing()){
 				dialog.dismiss();
 			}
-			// Only fully empty text is rejected; whitespace alone is sent. Integer.valueOf(nid)
-			// throws if nid is null or not numeric.
+			// Only fully empty text is rejected; whitespace alone is sent. A missing or "null" nid
+			// sends nothing; any other non-numeric nid makes Integer.valueOf throw.
 			if(!"".equals(mBtnPcontent.getText().toString())){
-				errorReportController.errorReport("errorReport", mMod, Constant.getCenterkey("errorReport"), SettingManager.getUser(), Integer.valueOf(nid), "add", mBtnPcontent.getText().toString(), "android", SettingManager.getMemberid(),5);
+				if(nid!=null&&!"null".equals(nid)){
+					errorReportController.errorReport("errorReport", mMod, Constant.getCenterkey("errorReport"), SettingManager.getUser(), Integer.valueOf(nid), "add", mBtnPcontent.getText().toString(), "android", SettingManager.getMemberid(),5);
+				}
 			}else{
 				Toast.makeText(NewGameActivity.this, "请输入错误信息！", Toast.LENGTH_SHORT).show();
 			}
@@ -494,15 +495,25 @@ public class NewGameActivity extends BaseActivity implements OnClickListener,BoD
 	 * Message codes: 6 is a network error, 7 is a failure code from the server, 8 means the game
 	 * data is ready, and ERRORREPORT means the report was sent.
 	 */
+	private void showNetError(){
+		if(mArchives==null){
+			mTvTip.setVisibility(View.GONE);
+			mRlContent.setVisibility(View.GONE);
+			mRlNeterror.setVisibility(View.VISIBLE);
+		}
+	}
+	
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 6:
 				Toast.makeText(NewGameActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
+				showNetError();
 				break;
 			case 7:
 				Toast.makeText(NewGameActivity.this, R.string.http_failed, Toast.LENGTH_SHORT).show();
+				showNetError();
 				break;
 			case 8:
 				setViewData();
