@@ -327,11 +327,13 @@ public class NewMGameActivity extends BaseActivity implements OnClickListener,Bo
 				dialog.dismiss();
 			}
 			if (!"".equals(mBtnPcontent.getText().toString())) {
+				if (nid != null && !"null".equals(nid)) {
 				errorReportController.errorReport("errorReport", mMod,
 						Constant.getCenterkey("errorReport"),
 						SettingManager.getUser(), Integer.valueOf(nid), "add",
 						mBtnPcontent.getText().toString(), "android",
 						SettingManager.getMemberid(), 5);
+				}
 			} else {
 				Toast.makeText(this, "请输入错误信息！", Toast.LENGTH_SHORT).show();
 			}
