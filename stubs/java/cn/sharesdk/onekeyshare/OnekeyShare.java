@@ -1,11 +1,13 @@
 /*
- * Plain stand-in for ShareSDK's one-key share: keeps the share parameters it is given; show()
+ * Plain stand-in for ShareSDK's one-key share: keeps the share parameters and callback it is given; show()
  * records them as the last share and returns, without showing a platform list or sharing
  * anything.
  */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+
+import cn.sharesdk.framework.PlatformActionListener;
 
 import java.util.HashMap;
 
@@ -17,6 +19,7 @@ public class OnekeyShare {
 	private int mNotifyIcon;
 	private String mNotifyTitle;
 	private boolean mSilent = false;
+	private PlatformActionListener mCallback;
 
 	public void setNotification(int icon, String title) {
 		this.mNotifyIcon = icon;
@@ -61,6 +64,10 @@ public class OnekeyShare {
 
 	public void setSilent(boolean silent) {
 		this.mSilent = silent;
+	}
+
+	public void setCallback(PlatformActionListener callback) {
+		this.mCallback = callback;
 	}
 
 	public void show(Context context) {

@@ -160,15 +160,24 @@ import org.apache.http.util.EncodingUtils;
 			mCommentController = new CommentController(this);
 		}
 		
+		InputStream in = null;
 		try { 
-			InputStream in = getResources().getAssets().open(fileName);  
+			in = getResources().getAssets().open(fileName);  
 			int length = in.available(); 
 			byte [] buffer = new byte[length];   
 			in.read(buffer);   
 			res = EncodingUtils.getString(buffer, "UTF-8");   
 		} catch (Exception e) { 
 			e.printStackTrace(); 
-		} 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		
 		initView();
 		
@@ -374,6 +383,7 @@ import org.apache.http.util.EncodingUtils;
 				oks.setLongitude((float) MyApplication.mLon);
 				// 是否直接分享（true则直接分享）
 				oks.setSilent(false);
+				oks.setCallback(this);
 				
 				oks.show(this);
 				break;
