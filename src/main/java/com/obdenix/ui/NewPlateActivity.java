@@ -3,6 +3,7 @@ package com.obdenix.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -409,11 +410,16 @@ public class NewPlateActivity extends BaseActivity implements
 			}
 			// Only an exactly empty string is rejected; whitespace is sent as content.
 			if (!"".equals(mBtnPcontent.getText().toString())) {
-				errorReportController.errorReport("errorReport", mMod,
-						Constant.getCenterkey("errorReport"),
-						SettingManager.getUser(), Integer.valueOf(nid), "add",
-						mBtnPcontent.getText().toString(), "android",
-						SettingManager.getMemberid(), 5);
+				try {
+					errorReportController.errorReport("errorReport", mMod,
+							Constant.getCenterkey("errorReport"),
+							SettingManager.getUser(), Integer.valueOf(nid), "add",
+							mBtnPcontent.getText().toString(), "android",
+							SettingManager.getMemberid(), 5);
+				} catch (NumberFormatException e) {
+					Toast.makeText(NewPlateActivity.this, R.string.http_failed,
+							Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				Toast.makeText(NewPlateActivity.this, "请输入错误信息！",
 						Toast.LENGTH_SHORT).show();
@@ -422,11 +428,16 @@ public class NewPlateActivity extends BaseActivity implements
 			break;
 		case R.id.rl_http:
 			// The website opens only after the archive has loaded.
-			if (mArchives != null) {
+			if (mArchives != null && mArchives.getWebsite() != null) {
 				String url = mArchives.getWebsite();
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(NewPlateActivity.this, R.string.http_failed,
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 			break;
 		default:
