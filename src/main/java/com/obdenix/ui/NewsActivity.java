@@ -170,6 +170,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,B
 			oks.setLatitude(( float) MyApplication.mLat);
 			oks.setLongitude(( float) MyApplication.mLon );
 			oks.setSilent(false );
+			oks.setCallback(this);
 			oks.show( this );
 			break;
 		case R.id.fav:
