@@ -209,8 +209,9 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
 			case ADD_OK:
 				Toast.makeText(NewsCommentListActivity.this,  R.string.add_ok, Toast.LENGTH_SHORT).show();
 				mEtContent.setText("");
-				// This reloads with the current page and neither flag set, so the returned list
+				// This reloads from the first page with neither flag set, so the returned list
 				// replaces the shown one.
+				page = 1;
 				callNetData();
 				break;
 			default: {
@@ -221,6 +222,17 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void OnNetRequestError(NetRequestType requestType, int errorCode) {
 		Log.e("test", "false");
+		if (requestType == NetRequestType.TYPE_COMMENTLIST) {
+			if (isLoadMore) {
+				isLoadMore = false;
+				page--;
+				mLvConferenceAct.stopLoadMore();
+			}
+			if (onRefresh) {
+				onRefresh = false;
+				mLvConferenceAct.stopRefresh();
+			}
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
