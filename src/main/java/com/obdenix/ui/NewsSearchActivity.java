@@ -299,6 +299,7 @@ public class NewsSearchActivity extends BaseActivity implements OnItemClickListe
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Returning false below leaves the key to the EditText's own handling after the
 				// search is started.
+				if (event.getAction() != KeyEvent.ACTION_UP) return false;
 				switch (keyCode) {
 				// 点击搜索
 				case KeyEvent.KEYCODE_ENTER:
