@@ -165,6 +165,7 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 			byte[] buffer = new byte[length];
 			// 将文件中的数据读到byte数组中
 			in.read(buffer);
+			in.close();
 			res = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -350,7 +351,9 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 
 			break;
 		case R.id.share: // 分享
-
+			if (news == null) {
+				break;
+			}
 			OnekeyShare oks1 = new OnekeyShare();
 			oks1.setNotification(R.drawable.ic_launcher, " 游戏观察Share");
 			oks1.setTitle(news.getTitle());
@@ -363,6 +366,7 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 			oks1.setLatitude((float) MyApplication.mLat);
 			oks1.setLongitude((float) MyApplication.mLon);
 			oks1.setSilent(false);
+			oks1.setCallback(this);
 			oks1.show(this);
 			break;
 		case R.id.comment:
@@ -378,6 +382,9 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 							.show();
 				}
 			} else {
+				if (news == null) {
+					break;
+				}
 				Intent intent = new Intent(this, NewsCommentListActivity.class);
 				intent.putExtra("nid", news.getNid());
 				startActivityForResult(intent, 100);
