@@ -140,6 +140,10 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isLoadMore = false;
     /**
+     * Number of load-more responses still expected before isLoadMore is cleared.
+     */
+    private int loadMorePending = 0;
+    /**
      * ViewPager的指示点
      */
     private ImageView[] imageViews;
@@ -245,7 +249,8 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             // and the ad pager is only set up when ads is non-null.
             if (requestType == NetRequestType.TYPE_CONFERENCE) {
                 Log.e("true", "true");
-                mConference = (Conference) myResultInfo.getResultObject();
+                Conference conference = (Conference) myResultInfo.getResultObject();
+                if (conference != null) mConference = conference;
                 ads = (List<Ad>) myResultInfo.getResultAdObject();
 
                 // The render is posted with a 1000 ms delay. Each successful response schedules
@@ -255,11 +260,11 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             }
 
             if (requestType == NetRequestType.TYPE_ABOUTCONFERENCE) {
-                // isLoadMore is a single flag shared by all six sections. The first load-more
-                // response of any type clears it, so responses that arrive after that take the
-                // replace path below.
+                // isLoadMore is a single flag shared by all six sections. Each load-more
+                // response counts down loadMorePending, and the flag is cleared once all six
+                // have arrived.
                 if (isLoadMore) {
-                    isLoadMore = false;
+                    isLoadMore = --loadMorePending > 0;
                     List<ConferenceList> conference = (List<ConferenceList>) myResultInfo.getResultObject();
                     System.out.println("相关会议：++++++" + conference);
                     // A null page on load-more leaves the current list unchanged. The list's
@@ -285,7 +290,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             }
             else if (requestType == NetRequestType.TYPE_CONPERSON) {
                 if (isLoadMore) {
-                    isLoadMore = false;
+                    isLoadMore = --loadMorePending > 0;
                     List<ConPerson> conPerson = (List<ConPerson>) myResultInfo.getResultObject();
                     if (conPerson != null) {
                         conPersons.addAll(conPerson);
@@ -304,7 +309,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             }
             if (requestType == NetRequestType.TYPE_CONCOMPANY) {
                 if (isLoadMore) {
-                    isLoadMore = false;
+                    isLoadMore = --loadMorePending > 0;
                     List<CompanyList> company = (List<CompanyList>) myResultInfo.getResultObject();
                     System.out.println("出席企业company--" + company);
                     if (company != null) {
@@ -328,7 +333,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             if (requestType == NetRequestType.TYPE_INTERACTIVE) {
                 Log.e("true", "TYPE_INTERACTIVE");
                 if (isLoadMore) {
-                    isLoadMore = false;
+                    isLoadMore = --loadMorePending > 0;
                     Interactive moreInteractives = (Interactive) myResultInfo.getResultObject();
                     if (moreInteractives != null) {
 
@@ -400,7 +405,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             /** 新闻 */
             if (requestType == NetRequestType.TYPE_NEWSLIST) {
                 if (isLoadMore) {
-                    isLoadMore = false;
+                    isLoadMore = --loadMorePending > 0;
                     List<NewsList> news = (List<NewsList>) myResultInfo.getResultObject();
                     if (news != null) {
                         myNews.addAll(news);
@@ -413,7 +418,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
                 }
                 else {
                     myNews = (List<NewsList>) myResultInfo.getResultObject();
-                    adapter = null;
+                    adapter2 = null;
                 }
                 mHandler.sendEmptyMessageDelayed(8, 1000);
 
@@ -422,7 +427,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             /** 附件 */
             if (requestType == NetRequestType.TYPE_CONDOWNLOAD) {
                 if (isLoadMore) {
-                    isLoadMore = false;
+                    isLoadMore = --loadMorePending > 0;
                     List<Download> downlaod = (List<Download>) myResultInfo.getResultObject();
                     if (downlaod != null) {
                         downlaods.addAll(downlaod);
@@ -450,9 +455,10 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void OnNetRequestError(NetRequestType requestType, int errorCode) {
-        // Every transport error shows the same http_error toast whatever the request type, and no
-        // list's loading state is stopped here.
+        // Every transport error shows the same http_error toast whatever the request type. A failed
+        // load-more counts as one of the responses its flag waits for.
         Log.e("test", "false");
+        if (isLoadMore && requestType != NetRequestType.TYPE_CONFERENCE) isLoadMore = --loadMorePending > 0;
         mHandler.sendEmptyMessage(6);
     }
 
@@ -818,6 +824,9 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
             }
             else {
                 viewPager.setCurrentItem(mIvNum);
+            }
+            if (ads.size() > 0) {
+                mPosition = viewPager.getCurrentItem() % ads.size();
             }
             mAdapter.notifyDataSetChanged();
             viewPager.setOnPageChangeListener(this);
@@ -1327,9 +1336,12 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onPageSelected(int position) {
 
+        if (null != ads && ads.size() > 0) {
+            mPosition = position % ads.size();
+        }
         if (null != imageViews) {
             // Maps the pager position onto a dot index. Example: with 3 dots, position 100 gives
-            // 100 % 3 = 1. mPosition is only updated while imageViews is set.
+            // 100 % 3 = 1. mPosition is also set from the ad count above.
             mPosition = position % imageViews.length;
             for (int i = 0; i < imageViews.length; i++) {
                 if (i == mPosition) {
@@ -1390,8 +1402,9 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
     public void onRefresh() {
         // A refresh resets the shared page to 1 for all sections. Downloads and related
         // conferences get (false, false) as their final flags, while the other four get (true,
-        // false). isLoadMore is not cleared here.
+        // false). isLoadMore is cleared here so the new first pages replace the lists.
         page = 1;
+        isLoadMore = false;
 
         // 出席人员
         conferenceController.getConPerson(mRequestType, mMod, Constant.getCenterkey(mRequestType),
@@ -1445,6 +1458,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
         onRefresh = true;
         // The flag is set after the six requests are issued, and the response handler reads it as
         // each response arrives.
+        loadMorePending = 6;
         isLoadMore = true;
     }
 
