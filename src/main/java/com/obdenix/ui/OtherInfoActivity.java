@@ -217,6 +217,9 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
 			// themselves. State 2 offers a link to PersonInfoActivity, and any other value shows
 			// an "under review" notice.
 			if(SettingManager.getStates()==1){
+				 if(null==personInfo){
+					 break;
+				 }
 				 if(personInfo.getStates()==1){
 						if(SettingManager.getMemberid()==personInfo.getId()){
 							AlertDialog.Builder builder = new AlertDialog.Builder(
