@@ -40,6 +40,7 @@ import com.obdenix.R;
 import com.obdenix.adpter.ImageAdapter;
 import com.obdenix.application.MyApplication;
 import com.obdenix.map.BMapManagerInit;
+import com.obdenix.util.Constant;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -207,8 +208,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onGetAddrResult(MKAddrInfo res, int error) {
-				// A null result leaves point null, so grid searches then use lat and lon as they
-				// were, 0.0 at first.
+				// A null result leaves point null, so grid taps then start no search.
 				if (res != null) {
 					StringBuffer sb = new StringBuffer();
 					sb.append(res.strAddr).append("/n"); // 保存查询结果
@@ -310,6 +310,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 		item1.setMarker(getResources().getDrawable(R.drawable.icon_marka));
 		// 将item加入到overlay
 		mOverlay.addItem(item1);
+		mCurItem = item1;
 		mItems = new ArrayList<OverlayItem>();
 		mItems.addAll(mOverlay.getAllItem());
 
@@ -328,7 +329,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 				// Index 0 shifts the current item by 5000 microdegrees (0.005 degrees) north and
 				// east; index 2 swaps its marker; other indexes do nothing.
 				if (index == 0) {
-					// mCurItem is set only by MyOverlay.onTap.
+					// mCurItem is set by initOverlay and by MyOverlay.onTap.
 					pop.hidePop();
 					GeoPoint p = new GeoPoint(
 							(int) (mCurItem.getPoint().getLatitudeE6() + 5000),
@@ -407,6 +408,8 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 			// Back to degrees for the URLs; 39915000 / 1e6 = 39.915.
 			lat = point.getLatitudeE6() / 1e6;
 			lon = point.getLongitudeE6() / 1e6;
+		} else {
+			return;
 		}
 		// 判断安装了几款地图（百度、高德）
 		if (BaseSlideMenuActivity.mapsPackageInfos != null) {
@@ -536,7 +539,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 								+ "|name:"
 								+ MyApplication.mCurrentDetalAddress
 								+ "&destination="
-								+ venues
+								+ Constant.escapeQueryValue(venues)
 								+ "&mode=driving"
 								+ "&origin_region="
 								+ MyApplication.mCityName
@@ -557,7 +560,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 							+ "|name:"
 							+ MyApplication.mCurrentDetalAddress
 							+ "&destination="
-							+ venues
+							+ Constant.escapeQueryValue(venues)
 							+ "&mode=driving"
 							+ "&origin_region="
 							+ MyApplication.mCityName
@@ -576,7 +579,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 						+ "|name:"
 						+ MyApplication.mCurrentDetalAddress
 						+ "&destination="
-						+ venues
+						+ Constant.escapeQueryValue(venues)
 						+ "&mode=driving"
 						+ "&origin_region="
 						+ MyApplication.mCityName
@@ -613,7 +616,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 					intent = Intent
 							.getIntent("intent://map/direction?origin=latlng:"
 									+ MyApplication.mLat + "," + MyApplication.mLon
-									+ "|name:当前位置&destination=" + address
+									+ "|name:当前位置&destination=" + Constant.escapeQueryValue(address)
 									+ "&mode=driving&region=" + city
 									+ "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 					startActivity(intent);
@@ -649,7 +652,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 								+ MyApplication.mLon
 								+ "&sname=当前位置"
 								+ "&dname="
-								+ address
+								+ Constant.escapeQueryValue(address)
 								+ "&dev=0&m=0&t=2&showType=1"));
 				// Restricting to this package keeps another app from handling the androidamap
 				// scheme.
