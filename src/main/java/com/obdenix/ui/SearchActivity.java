@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Network callbacks only post a code. Every view change happens here, on the looper
+			// Network callbacks only post a code and its result. Every view change happens here, on the looper
 			// the no-argument Handler bound to when the activity was created.
 			switch (msg.what) {
 			case 6:
@@ -142,11 +142,13 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
 				
 				break;
 			case 8:
+				mArchivesLists = (List<Object>) msg.obj;
 				setViewData();
 				break;
 			// Hints replace the archive list when there is at least one. An empty or null result
 			// shows the no-data panel instead, echoing the text now in the box.
 			case HTTP_NAME:
+			    mCompanys = (List<Company>) msg.obj;
 			    mRlNoname.setVisibility(View.GONE);
                 if (mCompanys != null) {
                     if(mCompanys.size()>0){
@@ -335,20 +337,21 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
 				if (mCompanys.get(position).getNid() != null
 						&& !("null").equals(mCompanys.get(position).getNid()))
 					intent.putExtra("nid", mCompanys.get(position).getNid());
-				// This overwrites the field. After the first click a "...top" name becomes its
-				// base name, and later list requests send that name instead.
+				// A "...top" name is passed on as its base name; the field keeps its value for
+				// later list requests.
+				String type;
 				if(mTypeName.equals("gametop")||mTypeName.equals("game")){
-				    mTypeName = "game";
+				    type = "game";
 				}else if(mTypeName.equals("platetop")||mTypeName.equals("plate")){
-				    mTypeName = "plate";
+				    type = "plate";
 				}else if (mTypeName.equals("developtop")||mTypeName.equals("develop")) {
-				    mTypeName = "develop";
+				    type = "develop";
 				}else if (mTypeName.equals("mgame")) {
-				    mTypeName = "mgame";
+				    type = "mgame";
 				}else{
-				    mTypeName = "company";
+				    type = "company";
 				}
-				intent.putExtra("type", mTypeName);
+				intent.putExtra("type", type);
 				startActivity(intent);
 			}
 
@@ -426,18 +429,19 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
         } else if(mArchivesLists.get(position) instanceof TopList){
             intent.putExtra("nid", ((TopList) mArchivesLists.get(position)).getNid());
         }
+		String type;
 		if(mTypeName.equals("gametop")||mTypeName.equals("game")){
-		    mTypeName = "game";
+		    type = "game";
         }else if(mTypeName.equals("platetop")||mTypeName.equals("plate")){
-            mTypeName = "plate";
+            type = "plate";
         }else if (mTypeName.equals("developtop")||mTypeName.equals("develop")) {
-            mTypeName = "develop";
+            type = "develop";
         }else if (mTypeName.equals("mgame")) {
-            mTypeName = "mgame";
+            type = "mgame";
         }else{
-            mTypeName = "company";
+            type = "company";
         }
-		intent.putExtra("type", mTypeName);
+		intent.putExtra("type", type);
 		startActivity(intent);
 	}
 
@@ -472,13 +476,11 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
 		} else if (1 == code) {
 
 			if (requestType == NetRequestType.TYPE_ARCHIVESLIST) {
-				mArchivesLists = (List<Object>) myResultInfo
-						.getResultObject();
-				mHandler.sendEmptyMessage(8);
+				mHandler.obtainMessage(8, myResultInfo
+						.getResultObject()).sendToTarget();
 			}else if (requestType==NetRequestType.TYPE_NAME) {
-				mCompanys = (List<Company>) myResultInfo
-						.getResultObject();
-				mHandler.sendEmptyMessage(HTTP_NAME);
+				mHandler.obtainMessage(HTTP_NAME, myResultInfo
+						.getResultObject()).sendToTarget();
 			}
 		} else {
 			mHandler.sendEmptyMessage(7);
