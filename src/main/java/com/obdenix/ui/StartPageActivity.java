@@ -82,8 +82,16 @@ public class StartPageActivity extends BaseActivity implements BoDelegate{
 				break;
 			
 			case 6:	//网络出错
+				if (pBar != null) {
+					pBar.cancel();
+				}
 				Toast.makeText(StartPageActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
-
+				// A failed download goes on as if the update had been declined.
+				if (1==SettingManager.getOtherid()) {
+					callNetData();
+				}else {
+					mRegisterController.login(mRequestType, mMod, Constant.getCenterkey(mRequestType), SettingManager.getUser(), "login", SettingManager.getUsername(), SettingManager.getPassword());
+				}
 				break;
 			case 7:	//返回结果错误
 				Toast.makeText(StartPageActivity.this, R.string.http_failed, Toast.LENGTH_SHORT).show();
@@ -307,10 +315,11 @@ public class StartPageActivity extends BaseActivity implements BoDelegate{
     			response = client.execute(get);
     			HttpEntity entity = response.getEntity();
     			// The percentage uses integer math: 512000 of 2048000 bytes gives 25. count*100
-    			// fits in an int only while count stays under about 21.4 MB.
+    			// is computed as a long so large files stay in range.
     			int length = (int)entity.getContentLength(); //获取文件大小
     			InputStream is = entity.getContent();
     			FileOutputStream fileOutputStream = null;
+    			try {
     			if (is != null) {
     				// The file is stored under external storage, named after versionName. update()
     				// rebuilds the same path, so the two must match.
@@ -322,7 +331,7 @@ public class StartPageActivity extends BaseActivity implements BoDelegate{
     				while ( (ch = is.read(buf)) != -1) {
     					fileOutputStream.write(buf, 0, ch);
     					count += ch;		
-    					int num = count*100/length;
+    					int num = (int)(count*100L/length);
     					pBar.setProgress(num); //随着下载的继续，更新进度条的长度
     				}
     			}
@@ -330,13 +339,23 @@ public class StartPageActivity extends BaseActivity implements BoDelegate{
     			if (fileOutputStream != null) {
     				fileOutputStream.close();
     			}
-    			// Reached only if the whole body was written. On an exception no message is sent,
-    			// so the progress dialog stays up and login does not continue.
+    			} finally {
+    				if (fileOutputStream != null) {
+    					fileOutputStream.close();
+    				}
+    				if (is != null) {
+    					is.close();
+    				}
+    			}
+    			// Reached only if the whole body was written. On an exception the handler closes
+    			// the progress dialog and login goes on.
     			down();
     		} catch (ClientProtocolException e) {
     			e.printStackTrace();
+    			mHandler.sendEmptyMessage(6);
     		} catch (IOException e) {
     				e.printStackTrace();
+    				mHandler.sendEmptyMessage(6);
     			}
     		}
     	}.start();
