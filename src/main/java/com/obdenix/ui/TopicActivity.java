@@ -67,9 +67,11 @@ public class TopicActivity extends BaseActivity implements  BoDelegate , View.On
 				Toast.makeText(TopicActivity.this, R.string.more_no, Toast.LENGTH_SHORT).show();
 				break; 
 			case 6:	//网络出错
+				stopLoading();
 				Toast.makeText(TopicActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 7:	//返回结果错误
+				stopLoading();
 				Toast.makeText(TopicActivity.this, R.string.http_failed, Toast.LENGTH_SHORT).show();
 				break;
 
@@ -77,6 +79,18 @@ public class TopicActivity extends BaseActivity implements  BoDelegate , View.On
 		}
 	};
 	
+	private void stopLoading() {
+		if(isLoadMore){
+			isLoadMore = false;
+			page--;
+			mNewsList.stopLoadMore();
+		}
+		if(onRefresh){
+			mNewsList.stopRefresh();
+		}
+		onRefresh = false;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
