@@ -111,6 +111,8 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 	 */
 	private Boolean flag = false;
 	private boolean onRefresh = false,isLoadMore = false;
+	private int pendingLoadMore;
+	private int pageBeforeLoadMore = 1;
 	private int height,width;
 
 	/**
@@ -235,6 +237,7 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		// onCreate always creates all four controllers before this runs, so none is null here.
 		conferenceController.clear();
 		mNewsController.clear();
@@ -902,12 +905,17 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 		//刷新停止
 		if(onRefresh){
 		mLvConference.stopRefresh();//会议列表(相关会议的刷新)
+		peoples.stopRefresh();
+		companys.stopRefresh();
+		conference_interact.stopRefresh();
+		mNewsList.stopRefresh();
+		conference_download_list.stopRefresh();
 		}
 		onRefresh = false;
 		/**
 		 * 轮播图数据
 		 */
-		if (ads != null) {
+		if (ads != null && mAdapter == null) {
 		mAdapter = new AdAdapter(this, ads);
 		viewPager.setAdapter(mAdapter);
 		// With several ads the pager starts at page mIvNum (100) rather than 0. onPageSelected
@@ -916,6 +924,9 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 			viewPager.setCurrentItem(0);
 		}else{
 		viewPager.setCurrentItem(mIvNum);
+		}
+		if (ads.size() > 0) {
+			mPosition = viewPager.getCurrentItem() % ads.size();
 		}
 		mAdapter.notifyDataSetChanged();
 		viewPager.setOnPageChangeListener(this);
@@ -1066,8 +1077,27 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 
 		// 失败
 		Log.e("test", "false");
-		// Any transport failure posts 6, the http_error toast. No list or paging state is reset
-		// here.
+		// Any transport failure posts 6, the http_error toast. A failed load-more also restores
+		// the page and stops the load-more footers, and a failed refresh stops the headers.
+		if (isLoadMore && requestType != NetRequestType.TYPE_CONFERENCE) {
+			isLoadMore = --pendingLoadMore > 0;
+			page = pageBeforeLoadMore;
+			peoples.stopLoadMore();
+			companys.stopLoadMore();
+			conference_interact.stopLoadMore();
+			mNewsList.stopLoadMore();
+			conference_download_list.stopLoadMore();
+			mLvConference.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvConference.stopRefresh();
+			peoples.stopRefresh();
+			companys.stopRefresh();
+			conference_interact.stopRefresh();
+			mNewsList.stopRefresh();
+			conference_download_list.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 
 	}
@@ -1109,17 +1139,19 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 				Log.e("true", "true");
 
 				// The detail and the carousel ads arrive in the same response.
-				mConference = (Conference) myResultInfo.getResultObject();
+				Conference conference = (Conference) myResultInfo.getResultObject();
+				if (conference != null) mConference = conference;
 
 				ads = (List<Ad>) myResultInfo.getResultAdObject();
+				mAdapter = null;
 				mHandler.sendEmptyMessageDelayed(8, 1000);
 				
 			}
 			if (requestType == NetRequestType.TYPE_ABOUTCONFERENCE) {
-				// isLoadMore is one flag shared by all lists; the first load-more response handled
-				// here clears it.
+				// isLoadMore is one flag shared by all lists; it clears once all six load-more
+				// responses have been handled.
 				if (isLoadMore) {
-					isLoadMore = false;
+					isLoadMore = --pendingLoadMore > 0;
 					List<ConferenceList> conference = (List<ConferenceList>) myResultInfo
 							.getResultObject();
 					System.out.println("相关会议：++++++" + conference);
@@ -1127,7 +1159,12 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 						// Appends the next page to the list already held by adapter4. The
 						// notifyDataSetChanged in setViewData then shows it without recreating the
 						// adapter.
-						conferenceList1.addAll(conference);
+						if (conferenceList1 == null) {
+							conferenceList1 = conference;
+							adapter4 = null;
+						} else {
+							conferenceList1.addAll(conference);
+						}
 					} else {
 						mHandler.sendEmptyMessage(9);
 					}
@@ -1144,11 +1181,16 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 			// 参会人员
 			} else if (requestType == NetRequestType.TYPE_CONPERSON) {
 				if (isLoadMore) {
-					isLoadMore = false;
+					isLoadMore = --pendingLoadMore > 0;
 					List<ConPerson> conPerson = (List<ConPerson>) myResultInfo
 							.getResultObject();
 					if (conPerson != null) {
-						conPersons.addAll(conPerson);
+						if (conPersons == null) {
+							conPersons = conPerson;
+							adapter = null;
+						} else {
+							conPersons.addAll(conPerson);
+						}
 					} else {
 						mHandler.sendEmptyMessage(9);
 					}
@@ -1166,12 +1208,17 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 			 */
 			if (requestType == NetRequestType.TYPE_CONCOMPANY) {
 				if (isLoadMore) {
-					isLoadMore = false;
+					isLoadMore = --pendingLoadMore > 0;
 					List<CompanyList> company = (List<CompanyList>) myResultInfo
 							.getResultObject();
 					System.out.println("出席企业company--"+company);
 					if (company != null) {
-						companylist.addAll(company);
+						if (companylist == null) {
+							companylist = company;
+							adapter1 = null;
+						} else {
+							companylist.addAll(company);
+						}
 					} else {
 						mHandler.sendEmptyMessage(9);
 					}
@@ -1187,10 +1234,13 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 			if (requestType == NetRequestType.TYPE_INTERACTIVE) {
 				Log.e("true", "TYPE_INTERACTIVE");
 				if (isLoadMore) {
-					isLoadMore = false;
+					isLoadMore = --pendingLoadMore > 0;
 					Interactive moreInteractives = (Interactive) myResultInfo
 							.getResultObject();
-					if(moreInteractives != null){
+					if (interactives == null) {
+						interactives = moreInteractives;
+						adapter3 = null;
+					} else if(moreInteractives != null){
 					if (moreInteractives.getGuestbooks() != null) {
 						// Each sub-list is taken as-is when nothing is held yet; otherwise the new
 						// page is appended.
@@ -1258,11 +1308,16 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 			if (requestType == NetRequestType.TYPE_NEWSLIST) {
 				
 				if (isLoadMore) {
-					isLoadMore = false;
+					isLoadMore = --pendingLoadMore > 0;
 					List<NewsList> news = (List<NewsList>) myResultInfo
 							.getResultObject();
 					if (news != null) {
-						myNews.addAll(news);
+						if (myNews == null) {
+							myNews = news;
+							adapter2 = null;
+						} else {
+							myNews.addAll(news);
+						}
 					} else {
 						mHandler.sendEmptyMessage(9);
 
@@ -1278,11 +1333,16 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 			//会议下载
 			if (requestType == NetRequestType.TYPE_CONDOWNLOAD) {
 				if (isLoadMore) {
-					isLoadMore = false;
+					isLoadMore = --pendingLoadMore > 0;
 					List<Download> downlaod = (List<Download>) myResultInfo
 							.getResultObject();
 					if (downlaod != null) {
-						downlaods.addAll(downlaod);
+						if (downlaods == null) {
+							downlaods = downlaod;
+							adapter5 = null;
+						} else {
+							downlaods.addAll(downlaod);
+						}
 					} else {
 						mHandler.sendEmptyMessage(9);
 					}
@@ -1375,8 +1435,11 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 	 */
 	@Override
 	public void onPageSelected(int position) {
-		// Position 100 with 3 dots gives mPosition 1, which onSingleTouch uses to pick the ad.
-		// While imageViews is null, mPosition keeps its previous value.
+		// Position 100 with 3 ads gives mPosition 1, which onSingleTouch uses to pick the ad.
+		// While imageViews is null, no dots are updated.
+		if (ads != null && ads.size() > 0) {
+			mPosition = position % ads.size();
+		}
 		if (imageViews != null) {
 			mPosition = position % imageViews.length;
 			// 更新标识点的选中状态
@@ -1403,7 +1466,7 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void onRefresh() {
 		// page is shared by all six lists, and refresh resets it to 1. onRefresh makes the next
-		// bind stop the related-conference pull-to-refresh.
+		// bind stop the pull-to-refresh on every list.
 		page = 1;
 		
 		conferenceController.getConPerson(mRequestType,mMod,Constant.getCenterkey(mRequestType),SettingManager.getUser(),"renwu",nid,page,true,false);
@@ -1426,6 +1489,7 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 	public void onLoadMore() {
 		// One load-more from any list advances page for all six requests together: after two
 		// load-mores every list asks for page 3.
+		pageBeforeLoadMore = page;
 		page++;
 		
 		conferenceController.getConPerson(mRequestType,mMod,Constant.getCenterkey(mRequestType),SettingManager.getUser(),"renwu",nid,page,false,true);
@@ -1443,6 +1507,7 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 		onRefresh = true;
 		// Makes OnNetRequestFinished append the next page rather than replace the list.
 		isLoadMore = true;
+		pendingLoadMore = 6;
 		
 	}
 	/**
