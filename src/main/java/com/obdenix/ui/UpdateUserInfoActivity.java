@@ -150,7 +150,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 				if ("phone".equals(type)) {
 					mEtContent01.setInputType(InputType.TYPE_CLASS_PHONE);
 				} else if ("email".equals(type)) {
-					mEtContent01.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					mEtContent01.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				}
 			}
 		}
@@ -165,12 +165,12 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.submit:
 			// The new value is written into personInfo before the request, so the object returned
-			// on success already holds it. An unchanged value only shows "没有修改！" and sends
-			// nothing.
+			// on success already holds it. A value equal to the one passed in only shows "没有修改！"
+			// and sends nothing.
 			if (personInfo != null) {
 				if ("introduction".equals(type)) {
 					String introduction = mEtContent02.getText().toString();
-					if (personInfo.getIntroduction().equals(introduction)) {
+					if (introduction.equals(content)) {
 						Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 					} else {
 						personInfo.setIntroduction(introduction);
@@ -181,42 +181,42 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 					// intent.
 					String content = mEtContent01.getText().toString();
 					if ("name".equals(type)) {
-						if (personInfo.getNickname().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setNickname(content);
 							callNetData();
 						}
 					} else if ("truename".equals(type)) {
-						if (personInfo.getTruename().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setTruename(content);
 							callNetData();
 						}
 					} else if ("post".equals(type)) {
-						if (personInfo.getDuty().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setDuty(content);
 							callNetData();
 						}
 					} else if ("companyname".equals(type)) {
-						if (personInfo.getCompanyName().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setCompanyName(content);
 							callNetData();
 						}
 					} else if ("phone".equals(type)) {
-						if (personInfo.getPhone().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setPhone(content);
 							callNetData();
 						}
 					} else if ("email".equals(type)) {
-						if (personInfo.getEmail().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setEmail(content);
@@ -224,7 +224,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 						}
 						
 					} else if ("address".equals(type)) {
-						if (personInfo.getAddress().equals(content)) {
+						if (content.equals(this.content)) {
 							Toast.makeText(UpdateUserInfoActivity.this, "没有修改！", Toast.LENGTH_SHORT).show();
 						} else {
 							personInfo.setAddress(content);
