@@ -337,7 +337,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		// profile from UpdateUserInfoActivity.
 		if (requestCode == 0) {
 
-			if (data != null) {
+			if (data != null && personInfo != null) {
 				String province = data.getStringExtra("province");
 				String city = data.getStringExtra("city");
 				String county = data.getStringExtra("county");
@@ -363,7 +363,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 		} else if (requestCode == 1) {
 			// 拍照
-			caremaPic.startPhotoZoom(Uri.fromFile(picture));
+			if (resultCode == RESULT_OK) {
+				caremaPic.startPhotoZoom(Uri.fromFile(picture));
+			}
 
 		} else if (requestCode == 2) {
 			// 本地图片
@@ -411,7 +413,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				e.printStackTrace();
 			}
 
-			if (bool) {
+			if (bool && personInfo != null) {
 				// Set as soon as the upload is requested, before any response. From then on,
 				// leaving the screen returns result code 2 with the picture path and nickname.
 				isSubmit = true;
