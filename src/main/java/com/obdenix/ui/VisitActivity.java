@@ -153,6 +153,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 			if (arg0 == NetRequestType.TYPE_VISTLIST) {
 				if (isLoadMore) {
 					isLoadMore = false;
+					page++;
 					List<Vist> vists = (List<Vist>) myResultInfo
 							.getResultObject();
 					// A null page adds nothing to the list. The footer rule in setViewData then
@@ -317,6 +318,14 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 			mProgressDialog.dismiss();
 		}
 		Log.e("test", "false");
+		if (isLoadMore) {
+			isLoadMore = false;
+			mLvList.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvList.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
@@ -325,6 +334,9 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 			int position, long id) {
 		// List positions are one ahead of mVists indexes, so position 1 is mVists.get(0).
 		// Returning false leaves the long click unconsumed.
+		if (position - 1 >= mVists.size()) {
+			return false;
+		}
 		mVist = mVists.get(position - 1);
 		mPosition = position - 1;
 		Constant.MyDialog(VisitActivity.this, getResources().getString(R.string.delvist),
@@ -340,6 +352,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 	public void onRefresh() {
 		// A refresh always restarts at page 1, and its result replaces mVists.
 		page = 1;
+		isLoadMore = false;
 		mVistController.getVistList(mRequestType, mMod,
 				Constant.getCenterkey(mRequestType),
 				SettingManager.getUser(), page,
@@ -349,12 +362,11 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		// The counter is advanced before the request, so the next page is asked for. For example,
-		// page 1 becomes 2 on the first load-more.
-		page++;
+		// The next page is asked for, and the counter advances only when that page arrives. For
+		// example, page 2 is asked for on the first load-more.
 		mVistController.getVistList(mRequestType, mMod,
 				Constant.getCenterkey(mRequestType),
-				SettingManager.getUser(), page,
+				SettingManager.getUser(), page + 1,
 				SettingManager.getMemberid(), false, true);
 		isLoadMore = true;
 	}
