@@ -190,7 +190,8 @@ public class Constant {
 					try {
 						Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:"
 								+ MyApplication.mLat + "," + MyApplication.mLon + "|name:当前位置"
-								+ "&destination=" + address + "&mode=driving&region=" + city
+								+ "&destination=" + escapeQueryValue(address) + "&mode=driving&region="
+								+ escapeQueryValue(city)
 								+ "&src=yourCompanyName|yourAppName#Intent;"
 								+ "scheme=bdapp;package=com.baidu.BaiduMap;end");
 						context.startActivity(intent);
@@ -200,7 +201,7 @@ public class Constant {
 				} else if (id == R.id.gaode) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?"
 							+ "sourceApplication=softname&slat=" + MyApplication.mLat + "&slon="
-							+ MyApplication.mLon + "&sname=当前位置&dname=" + address
+							+ MyApplication.mLon + "&sname=当前位置&dname=" + escapeQueryValue(address)
 							+ "&dev=0&m=0&t=2&showType=1"));
 					intent.setPackage("com.autonavi.minimap");
 					context.startActivity(intent);
