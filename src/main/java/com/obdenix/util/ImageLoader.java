@@ -116,9 +116,13 @@ public class ImageLoader {
 			byte[] data = bos.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null) {
-				FileOutputStream os = new FileOutputStream(f);
-				os.write(data);
-				os.close();
+				try {
+					FileOutputStream os = new FileOutputStream(f);
+					os.write(data);
+					os.close();
+				} catch (Exception e) {
+					Log.w(TAG, "cache write failed: " + url, e);
+				}
 			}
 			return bitmap;
 		} catch (Exception e) {
