@@ -68,7 +68,15 @@ public class OldPhonoUtil {
 		FileOutputStream fos = new FileOutputStream(file);
 		// PNG is lossless, so the quality value 90 has no effect. The call returns false if the
 		// bitmap could not be written.
-		flag = bt.compress(Bitmap.CompressFormat.PNG, 90, fos); // 将位图写入文件中
+		try {
+			flag = bt.compress(Bitmap.CompressFormat.PNG, 90, fos); // 将位图写入文件中
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				flag = false;
+			}
+		}
 		return flag;
 	}
 }
