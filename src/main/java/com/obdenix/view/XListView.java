@@ -129,7 +129,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void startLoadMore() {
-		if (!mEnablePullLoad || !mShowFooter) {
+		if (!mEnablePullLoad || !mShowFooter || mPullLoading) {
 			return;
 		}
 		mPullLoading = true;
@@ -162,11 +162,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				setSelection(0);
 			}
 			break;
-		default:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// up or cancel: a pull past the header's height starts a refresh
 			mLastY = -1;
 			if (mEnablePullRefresh && getFirstVisiblePosition() == 0) {
-				if (mHeaderView.getVisibleHeight() > mHeaderView.getContentHeight()) {
+				if (!mPullRefreshing && mHeaderView.getVisibleHeight() > mHeaderView.getContentHeight()) {
 					mPullRefreshing = true;
 					mHeaderView.setState(XListViewHeader.STATE_REFRESHING);
 					if (mListViewListener != null) {
