@@ -245,6 +245,15 @@ public class CollectActivity extends BaseActivity implements
 		if(mProgressDialog != null){
 			mProgressDialog.dismiss();
 		}
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mLvList.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvList.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 

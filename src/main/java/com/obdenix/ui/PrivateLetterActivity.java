@@ -212,6 +212,15 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 		Log.e("test","false");
 		// Handler codes: 6 request error, 7 failed result code, 8 data ready, 1008 member not
 		// found or not verified.
+		if (isLoadMore) {
+			isLoadMore = false;
+			page--;
+			mLvMessage.stopLoadMore();
+		}
+		if (onRefresh) {
+			onRefresh = false;
+			mLvMessage.stopRefresh();
+		}
 		mHandler.sendEmptyMessage(6);
 	}
 
