@@ -59,6 +59,15 @@ public class BrowseArchivesTest {
 	}
 
 	@Test
+	public void companyWithoutBusinessCodesStillLists() throws Exception {
+		MainActivity main = startAs(null);
+		row("companies", "nid", 101).put("businessids", "");
+		ListView list = (ListView) openTab(main, 0).getView().findViewById(R.id.archives_list);
+		assertEquals("星河互娱", texts(list).get(1));
+		assertFalse(texts(list).contains("研发,运营"));
+	}
+
+	@Test
 	public void searchHintsThenResultsOpenThePage() {
 		MainActivity main = startAs(null);
 		openTab(main, 1);

@@ -105,6 +105,23 @@ public class StartTest {
 	}
 
 	@Test
+	public void failedUpdateDownloadStillSignsIn() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		server.record("version").put("vertions", "12").put("url", "http://127.0.0.1:" + closed.getLocalPort() + "/new.apk");
+		Activity start = launch();
+		await("no update dialog", new Condition() {
+			public boolean holds() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		startNext(start, MainActivity.class);
+		assertTrue(SettingManager.getMemberid() > 0);
+	}
+
+	@Test
 	public void unreachableServerStillOpensMainScreen() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();

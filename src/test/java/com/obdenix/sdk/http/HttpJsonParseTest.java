@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.obdenix.sdk.http.datamodel.Ad;
+import com.obdenix.sdk.http.datamodel.Home;
+import com.obdenix.sdk.http.datamodel.HomeAd;
 import com.obdenix.sdk.http.datamodel.MyResultInfo;
+import com.obdenix.sdk.http.datamodel.News;
 import com.obdenix.sdk.http.datamodel.NewsList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,31 @@ public class HttpJsonParseTest {
 				"{\"result\":{\"code\":1,\"msg\":\"\"},\"data\":[{\"nid\":\"abc\"}]}");
 		assertEquals(0, badField.getMyResult().getCode());
 		assertNull(badField.getResultObject());
+	}
+
+	@Test
+	public void newsDetailKeepsASingleRelatedItemAndNeedsNoRelationList() {
+		News one = (News) HttpJsonParse.parseNewsJson("{\"result\":{\"code\":1,\"msg\":\"\"},"
+				+ "\"data\":{\"nid\":5,\"title\":\"T\",\"relationlist\":[{\"nid\":6,\"title\":\"R\"}]}}").getResultObject();
+		assertEquals(1, one.getRelationlist().size());
+		assertEquals(6, one.getRelationlist().get(0).getNid());
+
+		News none = (News) HttpJsonParse.parseNewsJson(
+				"{\"result\":{\"code\":1,\"msg\":\"\"},\"data\":{\"nid\":5,\"title\":\"T\"}}").getResultObject();
+		assertEquals("T", none.getTitle());
+	}
+
+	@Test
+	public void shortHomeAdLinkIsKeptAsALink() {
+		MyResultInfo info = HttpJsonParse.parseHomeJson("{\"result\":{\"code\":1,\"msg\":\"\"},\"data\":{"
+				+ "\"adtopleft\":[{\"adtypeid\":3,\"conid\":\"ab.cn\"}],"
+				+ "\"adtopright\":[{\"adtypeid\":4,\"conid\":\"101\"},{\"adtypeid\":3,\"conid\":\"x.cn\"}]}}");
+
+		Home home = (Home) info.getResultObject();
+		HomeAd left = home.getAdtopleft().get(0);
+		assertEquals("ab.cn", left.getUriStr());
+		assertEquals(-1, left.getId());
+		assertEquals(101, home.getAdtopright().get(0).getId());
+		assertEquals("x.cn", home.getAdtopright().get(1).getUriStr());
 	}
 }
