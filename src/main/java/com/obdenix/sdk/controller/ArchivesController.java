@@ -63,7 +63,12 @@ public class ArchivesController extends BaseController implements
 		if (delegate!=null){
 			// This must return before the result code is read, since reading it dereferences obj.
 			if (obj == null) {
-				delegate.OnNetRequestError(NetRequestType.TYPE_ARCHIVESLIST,
+				delegate.OnNetRequestError(
+						apiId == HttpURLAndAPIId.ARCHIVESLIST.apiId ? NetRequestType.TYPE_ARCHIVESLIST
+						: apiId == HttpURLAndAPIId.ARCHIVES.apiId ? NetRequestType.TYPE_ARCHIVES
+						: apiId == HttpURLAndAPIId.GETNAME.apiId ? NetRequestType.TYPE_NAME
+						: apiId == HttpURLAndAPIId.GETFILTER.apiId ? NetRequestType.TYPE_FILTER
+						: NetRequestType.TYPE_SRVBASEINFO,
 						CtrlRetCode.CTRLRET_ERR_DATA);
 				return;
 			}

@@ -72,10 +72,10 @@ public class HomeController extends BaseController implements HttpCallBackIF {
         ControllerResult mCtrlRes = new ControllerResult();
 
         if (delegate != null) {
-            // A null result is reported under TYPE_SRVBASEINFO, not TYPE_HOME.
+            // A null result is reported under TYPE_HOME.
             if (obj == null) {
                 // 请求失败，返回数据错误
-                delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+                delegate.OnNetRequestError(NetRequestType.TYPE_HOME,
                         CtrlRetCode.CTRLRET_ERR_DATA);
             } else {
                 // 请求成功

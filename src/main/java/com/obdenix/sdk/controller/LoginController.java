@@ -86,11 +86,13 @@ public class LoginController extends BaseController implements HttpCallBackIF {
         ControllerResult mCtrlRes = new ControllerResult();
 
         if (delegate != null) {
-            // A null result is reported under TYPE_SRVBASEINFO with a data error, for both login
-            // and attest.
+            // A null result is reported with a data error under the login or attest type.
             if (obj == null) {
                 // 请求失败，返回数据错误
-                delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+                delegate.OnNetRequestError(
+                        apiId == HttpURLAndAPIId.LOGIN.apiId ? NetRequestType.TYPE_LOGIN
+                        : apiId == HttpURLAndAPIId.ATTEST.apiId ? NetRequestType.TYPE_ATTEST
+                        : NetRequestType.TYPE_SRVBASEINFO,
                         CtrlRetCode.CTRLRET_ERR_DATA);
             } else {
                 // 请求成功

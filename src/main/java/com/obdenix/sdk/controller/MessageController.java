@@ -126,11 +126,16 @@ public class MessageController extends BaseController implements HttpCallBackIF 
         ControllerResult mCtrlRes = new ControllerResult();
 
         if (delegate != null) {
-            // A null result is reported under TYPE_SRVBASEINFO with a data error, not under the
-            // message request type.
+            // A null result is reported with a data error under the message request type.
             if (obj == null) {
                 // 请求失败，返回数据错误
-                delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO,
+                delegate.OnNetRequestError(
+                        apiId == HttpURLAndAPIId.MESSAGELIST.apiId ? NetRequestType.TYPE_MESSAGELIST
+                        : apiId == HttpURLAndAPIId.ADDMESSAGE.apiId ? NetRequestType.TYPE_ADDMESSAGE
+                        : apiId == HttpURLAndAPIId.DELMESSAGE.apiId ? NetRequestType.TYPE_DELMESSAGE
+                        : apiId == HttpURLAndAPIId.MESSAGE.apiId ? NetRequestType.TYPE_MESSAGE
+                        : apiId == HttpURLAndAPIId.UPMESSAGE.apiId ? NetRequestType.TYPE_UPMESSAGE
+                        : NetRequestType.TYPE_SRVBASEINFO,
                         CtrlRetCode.CTRLRET_ERR_DATA);
             } else {
                 // 请求成功

@@ -60,7 +60,11 @@ public class SignController extends BaseController implements HttpCallBackIF {
 
         if (obj == null)
         {
-            delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+            delegate.OnNetRequestError(
+                    apiId == HttpURLAndAPIId.GETSIGNLIST.apiId ? NetRequestType.TYPE_SIGNLIST
+                    : apiId == HttpURLAndAPIId.ADDSIGN.apiId ? NetRequestType.TYPE_ADDSIGN
+                    : apiId == HttpURLAndAPIId.DELSIGN.apiId ? NetRequestType.TYPE_DELSIGN
+                    : NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
             return;
         }
 

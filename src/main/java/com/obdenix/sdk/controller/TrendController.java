@@ -70,7 +70,11 @@ public class TrendController extends BaseController implements HttpCallBackIF {
             return;
 
         if (obj == null) {
-            delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+            delegate.OnNetRequestError(
+                    apiId == HttpURLAndAPIId.GETTREND.apiId ? NetRequestType.TYPE_TREND
+                    : apiId == HttpURLAndAPIId.GETCONTRASTGAME.apiId ? NetRequestType.TYPE_CONTRASTGAME
+                    : apiId == HttpURLAndAPIId.GETANALYSIS.apiId ? NetRequestType.TYPE_ANALYSIS
+                    : NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
             return;
         }
 

@@ -52,11 +52,13 @@ public class UsercenterController extends BaseController implements HttpCallBack
     public void onHttpSuccess(int apiId, MyResultInfo obj, String json) {
         ControllerResult mCtrlRes = new ControllerResult();
         if (delegate != null) {
-            // A null result is reported under TYPE_SRVBASEINFO whatever the apiId, so the delegate
-            // cannot tell which request it belonged to.
+            // A null result is reported under the type of the request it belonged to.
             if (obj == null) {
                 // error
-                delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+                delegate.OnNetRequestError(
+                        apiId == HttpURLAndAPIId.GETUSERINFO.apiId ? NetRequestType.TYPE_USERINFO
+                        : apiId == HttpURLAndAPIId.UPUSERINFO.apiId ? NetRequestType.TYPE_UPUSERINFO
+                        : NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
             } else {
                 MyResult myResult = obj.getMyResult();
                 int resCode = myResult.getCode();

@@ -39,11 +39,10 @@ public class VersionController extends BaseController implements HttpCallBackIF 
 
         ControllerResult mCtrlRes = new ControllerResult();
         if (delegate != null) {
-            // A null obj is reported as TYPE_SRVBASEINFO, not TYPE_VERSION, so listeners for the
-            // version type get no callback for it.
+            // A null obj is reported as TYPE_VERSION.
             if (obj == null) {
                 // error
-                delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+                delegate.OnNetRequestError(NetRequestType.TYPE_VERSION, CtrlRetCode.CTRLRET_ERR_DATA);
             } else {
                 MyResult myResult = obj.getMyResult();
                 int resCode = myResult.getCode();

@@ -54,11 +54,14 @@ public class VistController extends BaseController implements HttpCallBackIF {
     public void onHttpSuccess(int apiId, MyResultInfo obj, String json) {
         ControllerResult mCtrlRes = new ControllerResult();
         if (delegate != null) {
-            // A null obj is reported as TYPE_SRVBASEINFO for all three requests, so the caller
-            // cannot tell which one it belonged to.
+            // A null obj is reported under the type of the request it belonged to.
             if (obj == null) {
                 // error
-                delegate.OnNetRequestError(NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
+                delegate.OnNetRequestError(
+                        apiId == HttpURLAndAPIId.VISTLIST.apiId ? NetRequestType.TYPE_VISTLIST
+                        : apiId == HttpURLAndAPIId.ADDVIST.apiId ? NetRequestType.TYPE_ADDVIST
+                        : apiId == HttpURLAndAPIId.DELVIST.apiId ? NetRequestType.TYPE_DELVIST
+                        : NetRequestType.TYPE_SRVBASEINFO, CtrlRetCode.CTRLRET_ERR_DATA);
             } else {
                 MyResult myResult = obj.getMyResult();
                 int resCode = myResult.getCode();
