@@ -118,6 +118,7 @@ public class ConferenceActListActivity extends BaseActivity implements View.OnCl
 
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		mConferenceController.clear();
 	}
 

@@ -547,6 +547,7 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Clears every controller created in onCreate, so onCreate must have created all four.
         conferenceController.clear();
         mNewsController.clear();

@@ -127,6 +127,7 @@ public class ConferenceNewsListActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		// The controller was built with this activity, so it is cleared when the activity goes
 		// away.
 		mNewsController.clear();

@@ -103,6 +103,7 @@ public class ConferencePersonActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		mConferenceController.clear();
 	}
 

@@ -195,6 +195,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		archivesController.clear();
 		vistController.clear();
 		errorReportController.clear();

@@ -149,6 +149,7 @@ public class NewGameActivity extends BaseActivity implements OnClickListener,BoD
 	
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		archivesController.clear();
 		errorReportController.clear();
 	}

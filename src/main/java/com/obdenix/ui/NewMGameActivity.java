@@ -119,6 +119,7 @@ public class NewMGameActivity extends BaseActivity implements OnClickListener,Bo
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		// Both controllers are cleared on destroy.
 		archivesController.clear();
 		errorReportController.clear();

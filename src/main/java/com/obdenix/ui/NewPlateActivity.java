@@ -126,6 +126,7 @@ public class NewPlateActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 
 		// Both controllers are created once in onCreate and cleared here.
 		archivesController.clear();

@@ -904,6 +904,7 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Clears each controller when the screen is destroyed.
         conferenceController.clear();
         mNewsController.clear();
