@@ -133,6 +133,10 @@ public class ModfPasswdActivity extends BaseActivity implements View.OnClickList
 			ControllerResult result) {
 		// Every code except 1 is reported as the same failure.
 		MyResultInfo myResultInfo = (MyResultInfo)result.getObj();
+		if (myResultInfo == null) {
+			mHandler.sendEmptyMessage(7);
+			return;
+		}
 		int code = myResultInfo.getMyResult().getCode();
 		if(100 == code){
 				mHandler.sendEmptyMessage(7);

@@ -167,6 +167,10 @@ public class NewLoginActivity extends BaseActivity implements BoDelegate,OnClick
 		// Only code 1 counts as success, and only a TYPE_AUTOREGISTER result is used. Every other
 		// code shows http_failed.
 		MyResultInfo myResultInfo=(MyResultInfo) result.getObj();
+		if (myResultInfo == null) {
+			mHandler.sendEmptyMessage(7);
+			return;
+		}
 		int code=myResultInfo.getMyResult().getCode();
 		if(100==code){//请求失败
 			mHandler.sendEmptyMessage(7);

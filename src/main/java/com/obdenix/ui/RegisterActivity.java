@@ -169,6 +169,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void OnNetRequestFinished(NetRequestType requestType,
 			ControllerResult result) {
 		MyResultInfo myResultInfo = (MyResultInfo) result.getObj();
+		if (myResultInfo == null) {
+			mHandler.sendEmptyMessage(7);
+			return;
+		}
 		int code = myResultInfo.getMyResult().getCode();
 		if (100 == code) {
 			mHandler.sendEmptyMessage(7);			

@@ -221,6 +221,10 @@ public class StartPageActivity extends BaseActivity implements BoDelegate{
 		// Every other code shows the http_failed toast. A code 1 for an unlisted request type
 		// posts nothing.
 		MyResultInfo myResultInfo = (MyResultInfo)result.getObj();
+		if (myResultInfo == null) {
+			mHandler.sendEmptyMessage(7);
+			return;
+		}
 		int code = myResultInfo.getMyResult().getCode();
 		if(100 == code){
 			mHandler.sendEmptyMessage(7);
