@@ -130,11 +130,11 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 			case 8:
 				setViewData();
 				break;
-			case 2100:
+			case ERRORREPORT:
 				Toast.makeText(CopyOfNewCompanyActivity.this, "发送成功！",
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 1000:
+			case ADDTRUE:
 				Toast.makeText(CopyOfNewCompanyActivity.this, "添加拜访计划",
 						Toast.LENGTH_SHORT).show();
 				break;

@@ -229,7 +229,7 @@ public class NewPlateActivity extends BaseActivity implements
 			case 8:
 				setViewData();
 				break;
-			case 2100:
+			case ERRORREPORT:
 				Toast.makeText(NewPlateActivity.this, "发送成功！",
 						Toast.LENGTH_SHORT).show();
 				break;
