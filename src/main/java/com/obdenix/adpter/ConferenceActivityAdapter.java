@@ -143,7 +143,7 @@ public class ConferenceActivityAdapter extends BaseAdapter {
 							// The alarm is set only if the reminder time is still ahead. A past
 							// reminder is stored but never scheduled.
 							if(Long.valueOf(act.getsUnixtime())-time>System.currentTimeMillis()){
-								am.set(AlarmManager.RTC_WAKEUP, Long.valueOf(Long.valueOf(act.getsUnixtime())-time), pi);    
+								am.set(AlarmManager.RTC_WAKEUP, Long.valueOf(act.getsUnixtime())-time, pi);    
 								
 							}
 						} 
@@ -159,7 +159,7 @@ public class ConferenceActivityAdapter extends BaseAdapter {
 						PendingIntent pi = PendingIntent.getBroadcast(context, act.getNid(),  
 								intent, 0);    
 						AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);    
-						am.set(AlarmManager.RTC_WAKEUP, Long.valueOf(Long.valueOf(act.getsUnixtime())-time), pi);    
+						am.set(AlarmManager.RTC_WAKEUP, Long.valueOf(act.getsUnixtime())-time, pi);    
 
 
 					}  
