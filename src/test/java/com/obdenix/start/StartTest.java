@@ -92,12 +92,7 @@ public class StartTest {
 	public void updateThatIsNotThisAppIsRefusedAndSignInGoesOn() throws Exception {
 		server.record("version").put("vertions", "12").put("url", "img/user.png");
 		Activity start = launch();
-		await("no update dialog", new Condition() {
-			public boolean holds() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		});
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		acceptUpdate();
 
 		startNext(start, MainActivity.class);
 		assertEquals(start.getString(R.string.http_failed), ShadowToast.getTextOfLatestToast());
@@ -110,15 +105,20 @@ public class StartTest {
 		closed.close();
 		server.record("version").put("vertions", "12").put("url", "http://127.0.0.1:" + closed.getLocalPort() + "/new.apk");
 		Activity start = launch();
+		acceptUpdate();
+
+		startNext(start, MainActivity.class);
+		assertTrue(SettingManager.getMemberid() > 0);
+	}
+
+	/** Waits for the update dialog and takes the update. */
+	private static void acceptUpdate() {
 		await("no update dialog", new Condition() {
 			public boolean holds() {
 				return ShadowAlertDialog.getLatestAlertDialog() != null;
 			}
 		});
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-		startNext(start, MainActivity.class);
-		assertTrue(SettingManager.getMemberid() > 0);
 	}
 
 	@Test
