@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.string.app_name, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 		int id = item.getItemId();
 		// Consumes the click only for this id. Every other item falls through to the default
 		// handling.
-		if (id == R.style.AppTheme) {
+		if (id == R.id.action_settings) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -171,8 +171,23 @@ public class OldExpandableAdapter extends BaseExpandableListAdapter {
 							.valueOf(act.getNid()));
 					if (cursor != null) {
 						if (cursor.getCount() > 0) {
+							// The label offers to cancel: the stored row is removed and its alarm
+							// (same receiver, action and request code) is cancelled.
 							cursor.close();
+							dataBaseHelper.deleteAlarmColock(String.valueOf(act.getNid()));
 							dataBaseHelper.close();
+							Intent intent = new Intent(context, AlarmReceiver.class);
+							intent.setAction("android.alarm.demo.action");
+							PendingIntent pi = PendingIntent.getBroadcast(context,
+									act.getNid(), intent, PendingIntent.FLAG_NO_CREATE);
+							if (pi != null) {
+								AlarmManager am = (AlarmManager) context
+										.getSystemService(Context.ALARM_SERVICE);
+								am.cancel(pi);
+								pi.cancel();
+							}
+							((Button) v).setText("提醒");
+							return;
 						} else {
 							cursor.close();
 							dataBaseHelper.insertAlarmColock(alarmcolock);
@@ -218,7 +233,7 @@ public class OldExpandableAdapter extends BaseExpandableListAdapter {
 						am.set(AlarmManager.RTC_WAKEUP,
 								System.currentTimeMillis()+10000, pi);
 					}
-					// The toast shows in every branch, even when a reminder already existed.
+					// The toast shows whenever the click has stored a reminder.
 					Toast.makeText(context, "添加提醒", 0).show();
 
 				}

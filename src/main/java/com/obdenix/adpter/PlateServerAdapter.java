@@ -50,12 +50,10 @@ public class PlateServerAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			viewHolder.name = (TextView) convertView
 					.findViewById(R.id.gamename);
-			// Servercount is bound to view id servernum30 and servercount30 to servernum, so each
-			// field displays in the other's id.
 			viewHolder.servercount = (TextView) convertView
-					.findViewById(R.id.servernum30);
-			viewHolder.servercount30 = (TextView) convertView
 					.findViewById(R.id.servernum);
+			viewHolder.servercount30 = (TextView) convertView
+					.findViewById(R.id.servernum30);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

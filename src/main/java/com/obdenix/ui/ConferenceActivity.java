@@ -866,7 +866,8 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Runs on every REQUEST_FINISHED, so several times per load. The title, name and time come
-     * from the launching intent; address, organizer and content come from mConference. A section
+     * from the launching intent, the name from mConference when the intent has none (an ad gives
+     * only the nid); address, organizer and content come from mConference. A section
      * is laid out again only when its adapter is null, that is on the first call and after a
      * replacing response. Appended pages reach the screen only through the notifyDataSetChanged
      * calls at the end.
@@ -877,6 +878,9 @@ public class ConferenceActivity extends BaseActivity implements View.OnClickList
         //隐藏刷新界面
         mTvTip.setVisibility(View.GONE);
         mRlContent.setVisibility(View.VISIBLE);
+        if (name == null) {
+            name = mConference.getName();
+        }
         mTvTitle.setText(name);
 
         conference_name.setText(name);// 名字

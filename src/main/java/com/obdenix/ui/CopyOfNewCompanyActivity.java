@@ -1062,7 +1062,7 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 					dialog.dismiss();
 			break;
 		// The dialog closes before the content is checked. Empty content only shows a toast, so
-		// the user must open the dialog again. nid must be numeric here, as in callNetData.
+		// the user must open the dialog again. As in callNetData, nothing is sent without a nid.
 		case R.id.eerrorreport:
 			Intent intent;
 
@@ -1073,14 +1073,14 @@ public class CopyOfNewCompanyActivity extends BaseActivity implements
 				if (dialog.isShowing())
 					dialog.dismiss();
 
-			if (!"".equals(mBtnPcontent.getText().toString()))
-				errorReportController.errorReport("errorReport", mMod,
-						Constant.getCenterkey("errorReport"),
-						SettingManager.getUser(), Integer.valueOf(nid), "add",
-						mBtnPcontent.getText().toString(), "android",
-						SettingManager.getMemberid(), 5);
-
-			else
+			if (!"".equals(mBtnPcontent.getText().toString())) {
+				if (null != nid && !"null".equals(nid))
+					errorReportController.errorReport("errorReport", mMod,
+							Constant.getCenterkey("errorReport"),
+							SettingManager.getUser(), Integer.valueOf(nid), "add",
+							mBtnPcontent.getText().toString(), "android",
+							SettingManager.getMemberid(), 5);
+			} else
 				Toast.makeText(this, "请输入错误信息！", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.baidu:

@@ -1062,11 +1062,13 @@ public class NewCompanyActivity extends BaseActivity implements OnClickListener,
 				dialog.dismiss();
 			}
 			// mBtnPcontent exists only after dialog() has run. That holds here, because this
-			// button lives in that dialog. nid must also parse as an int.
+			// button lives in that dialog. As in callNetData, nothing is sent without a nid.
 			if (!"".equals(mBtnPcontent.getText().toString())) {
-				errorReportController.errorReport("errorReport", mMod, Constant.getCenterkey("errorReport"),
-						SettingManager.getUser(), Integer.valueOf(nid), "add", mBtnPcontent.getText().toString(),
-						"android", SettingManager.getMemberid(), 5);
+				if (nid != null && !"null".equals(nid)) {
+					errorReportController.errorReport("errorReport", mMod, Constant.getCenterkey("errorReport"),
+							SettingManager.getUser(), Integer.valueOf(nid), "add", mBtnPcontent.getText().toString(),
+							"android", SettingManager.getMemberid(), 5);
+				}
 			} else {
 				Toast.makeText(this, "请输入错误信息！", Toast.LENGTH_SHORT).show();
 			}

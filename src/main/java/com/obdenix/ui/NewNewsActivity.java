@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -459,8 +460,8 @@ import org.apache.http.util.EncodingUtils;
 		
 		tv_content.getSettings().setJavaScriptEnabled(true);  
 		
-		res = res.replace("{{newstitle}}", title);
-		res = res.replace("{{newsfrom}}", news.getSources());
+		res = res.replace("{{newstitle}}", TextUtils.htmlEncode(title));
+		res = res.replace("{{newsfrom}}", TextUtils.htmlEncode(news.getSources()));
 		res = res.replace("{{newstime}}", news.getAddTime().substring(5));
 		res = res.replace("{{newscontent}}", news.getContent());
 		

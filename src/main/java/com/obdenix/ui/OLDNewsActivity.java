@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -511,8 +512,8 @@ public class OLDNewsActivity extends BaseActivity implements View.OnClickListene
 		String title = news.getTitle();
 		String form = news.getFromid() + "   " + news.getAddTime().substring(5);
 		tv_content.getSettings().setJavaScriptEnabled(true); // 设置支持javascript脚本
-		res = res.replace("{{newstitle}}", title);
-		res = res.replace("{{newsfrom}}", news.getSources());
+		res = res.replace("{{newstitle}}", TextUtils.htmlEncode(title));
+		res = res.replace("{{newsfrom}}", TextUtils.htmlEncode(news.getSources()));
 		res = res.replace("{{newstime}}", news.getAddTime().substring(5));
 		res = res.replace("{{newscontent}}", news.getContent());
 

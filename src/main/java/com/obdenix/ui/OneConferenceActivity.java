@@ -470,7 +470,11 @@ public class OneConferenceActivity extends BaseActivity implements View.OnClickL
         mTvTip.setVisibility(View.GONE);
         mRlContent.setVisibility(View.VISIBLE);
 
-        // The title, name and time come from the intent extras, not from the conference response.
+        // The title, name and time come from the intent extras. Only when the intent has no name
+        // (an ad gives only the nid) does the name come from the conference response.
+        if (name == null) {
+            name = mConference.getName();
+        }
         mTvTitle.setText(name);
         conference_name.setText(name);
         conference_time.setText(time);

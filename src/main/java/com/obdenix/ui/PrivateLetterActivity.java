@@ -194,8 +194,8 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// List row `position` maps to messageInfos index position-1.
-		if(messageInfos.size() > position-1){//跳转至私信详情界面
+		// List row `position` maps to messageInfos index position-1; position 0 is the list header.
+		if(position > 0 && messageInfos.size() > position-1){//跳转至私信详情界面
 			// Before opening the detail screen, an update is sent in "modf" mode with the sender's
 			// userid parsed as an int.
 			messageController.upMessage(mRequestType , mMod ,Constant.getCenterkey(mRequestType), SettingManager.getUser(), "modf" , SettingManager.getMemberid() , Integer.valueOf(messageInfos.get(position-1).getUserid()));

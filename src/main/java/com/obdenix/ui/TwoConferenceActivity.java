@@ -569,13 +569,17 @@ public class TwoConferenceActivity extends BaseActivity implements OnClickListen
 	@Override
 	protected void setViewData() {
 
-		// Binds all sections. Title, name and time come from the launching intent; the rest comes
+		// Binds all sections. Title, name and time come from the launching intent, the name from
+		// mConference when the intent has none (an ad gives only the nid); the rest comes
 		// from mConference. Each list section is rebuilt only when its adapter is null, i.e. on
 		// the first bind or after a fresh, non-paged response. Otherwise only the
 		// notifyDataSetChanged calls below take effect.
 		mTvTip.setVisibility(View.GONE);
 		mRlContent.setVisibility(View.VISIBLE);
 		
+		if (name == null) {
+			name = mConference.getName();
+		}
 		mTvTitle.setText(name);
 		conference_name.setText(name);
 

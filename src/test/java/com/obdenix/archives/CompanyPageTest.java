@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.obdenix.R;
 import com.obdenix.ui.AboutUserActivity;
@@ -71,6 +75,20 @@ public class CompanyPageTest {
 		assertNull(shown(sub, R.id.rl_child_layout));
 		click(sub.getWindow().getDecorView(), R.id.rl_mother_picture);
 		assertTrue(sub.isFinishing());
+	}
+
+	/** A company page opened without the company's id can still take an error report: nothing is sent. */
+	@Test
+	public void errorReportWithoutCompanyIdIsNotSent() {
+		NewCompanyActivity page = openCompany(startAs(null), 1, NewCompanyActivity.class);
+		Intent noId = tapRow((GridView) page.findViewById(R.id.companys), 0);
+		noId.removeExtra("nid");
+		CopyOfNewCompanyActivity sub = Robolectric.buildActivity(CopyOfNewCompanyActivity.class, noId).setup().get();
+		click(sub.getWindow().getDecorView(), R.id.errorreport);
+		AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) report.findViewById(R.id.content)).setText("地址有误");
+		click(report.getWindow().getDecorView(), R.id.eerrorreport);
+		assertFalse(report.isShowing());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -99,6 +101,25 @@ public class ConferencePageTest {
 		assertEquals(YEARLY, shared.get("title"));
 		assertEquals("http://m.confer-news.example/conf/view/501/", shared.get("url"));
 		assertTrue(String.valueOf(shared.get("imageUrl")).endsWith("img/conference.png"));
+	}
+
+	/** The carousel's conference ad gives only the conference's id; the page it opens still shows the name. */
+	@Test
+	public void carouselConferenceAdOpensThatConferenceWithItsName() {
+		fresh();
+		ConferenceActivity page = openConference(startApp(), YEARLY);
+		ViewPager carousel = (ViewPager) page.findViewById(R.id.pager);
+		carousel.setCurrentItem(carousel.getCurrentItem() + 1);
+		carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		carousel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		final ConferenceActivity other = startNext(page, ConferenceActivity.class);
+		await("other's detail", new Condition() {
+			public boolean holds() {
+				return text(other, R.id.conference_sponsor).length() > 0;
+			}
+		});
+		assertEquals("2030全球移动游戏大会", text(other, R.id.conference_name));
+		assertEquals("2030全球移动游戏大会", text(other, R.id.title));
 	}
 
 	@Test

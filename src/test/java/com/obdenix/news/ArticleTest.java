@@ -16,6 +16,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,6 +67,19 @@ public class ArticleTest {
 		Intent next = nextStarted(article);
 		assertEquals(OLDNewsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1002, next.getIntExtra("nid", 0));
+	}
+
+	/** The title and source go into the page as text: "&" and "<" show as written. */
+	@Test
+	public void titleAndSourceShowAsWritten() throws Exception {
+		server().find("news", "nid", 1002).put("title", "R&D <年度> 报告").put("sources", "A&B");
+		tapRow((ListView) article.findViewById(R.id.news_activity_lv), R.id.news_activity_tv, "页游市场季度报告发布");
+		final WebView page = (WebView) Robolectric.buildActivity(OLDNewsActivity.class, nextStarted(article)).setup().get()
+				.findViewById(R.id.tv_content);
+		await("article shown", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("<h2>R&amp;D &lt;年度&gt; 报告</h2>"));
+		assertTrue(html, html.contains("来源：A&amp;B "));
 	}
 
 	@Test

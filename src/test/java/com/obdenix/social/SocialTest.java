@@ -94,6 +94,25 @@ public class SocialTest {
 		assertEquals("0", first.getStatus());
 	}
 
+	/** A page of the inbox that fails is given back: the next refresh lists each sender once. */
+	@Test
+	public void failedInboxPageIsNotAddedToTheNextRefresh() {
+		signIn("zhangwei");
+		PrivateLetterActivity letters = openRow(R.id.privateletter, PrivateLetterActivity.class);
+		final ListView list = (ListView) letters.findViewById(R.id.message_list);
+		rowOf(list, "李娜");
+		final int senders = items(list).size();
+		int me = SettingManager.getMemberid();
+		SettingManager.setMemberid(999);
+		letters.onLoadMore();
+		await("load-more failed", toastIs(letters.getString(R.string.http_error)));
+		SettingManager.setMemberid(me);
+		final ListAdapter before = list.getAdapter();
+		letters.onRefresh();
+		await("refreshed", () -> list.getAdapter() != before || items(list).size() != senders);
+		assertEquals(senders, items(list).size());
+	}
+
 	@Test
 	public void inboxMarksReadAndThreadTakesReply() {
 		signIn("zhangwei");

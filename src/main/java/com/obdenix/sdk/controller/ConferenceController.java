@@ -287,8 +287,8 @@ public class ConferenceController extends BaseController implements HttpCallBack
 	 */
 	public void getConNewsList(String type, String mod, String centerkey,
 			String user,int conferid,int page,boolean isRefresh,boolean isLoadMore) {
-		// Neither callback in this class has a branch for this request's id, so its reply produces
-		// no delegate call from this controller.
+		// The list is asked for through the news list api and reaches the delegate as
+		// TYPE_CONNEWSLIST.
 		mHttpAPI.getConNewsList(type, mod, centerkey, user, conferid, page,isRefresh,isLoadMore);
 	}
 	/**
@@ -452,6 +452,32 @@ public class ConferenceController extends BaseController implements HttpCallBack
 					 }else{
 						 delegate.OnNetRequestError(NetRequestType.TYPE_INTERACTIVE, CtrlRetCode.CTRLRET_ERR_DATA);
 					 }
+				 }else if(apiId == HttpURLAndAPIId.GETNEWSLIST.apiId){ //开会资讯列表
+					 if (resCode == 0){
+						 delegate.OnNetRequestError(NetRequestType.TYPE_CONNEWSLIST, CtrlRetCode.CTRLRET_ERR_DATA);
+					 }else if(resCode == 1){
+						 //成功
+				    		mCtrlRes.setObj(obj);
+				    		delegate.OnNetRequestFinished(NetRequestType.TYPE_CONNEWSLIST, mCtrlRes);
+				     }else if(resCode == 2){
+				    	 mCtrlRes.setRetCode(CtrlRetCode.CTRLRET_NODATA);
+				    	 delegate.OnNetRequestFinished(NetRequestType.TYPE_CONNEWSLIST, mCtrlRes);
+					 }else{
+						 delegate.OnNetRequestError(NetRequestType.TYPE_CONNEWSLIST, CtrlRetCode.CTRLRET_ERR_DATA);
+					 }
+				 }else if(apiId == HttpURLAndAPIId.CONFERENCESHARE.apiId){ //会议分享
+					 if (resCode == 0){
+						 delegate.OnNetRequestError(NetRequestType.TYPE_CONFERENCESHARE, CtrlRetCode.CTRLRET_ERR_DATA);
+					 }else if(resCode == 1){
+						 //成功
+				    		mCtrlRes.setObj(obj);
+				    		delegate.OnNetRequestFinished(NetRequestType.TYPE_CONFERENCESHARE, mCtrlRes);
+				     }else if(resCode == 2){
+				    	 mCtrlRes.setRetCode(CtrlRetCode.CTRLRET_NODATA);
+				    	 delegate.OnNetRequestFinished(NetRequestType.TYPE_CONFERENCESHARE, mCtrlRes);
+					 }else{
+						 delegate.OnNetRequestError(NetRequestType.TYPE_CONFERENCESHARE, CtrlRetCode.CTRLRET_ERR_DATA);
+					 }
 				 }
 			}
 		}
@@ -466,7 +492,7 @@ public class ConferenceController extends BaseController implements HttpCallBack
 		// delegate cannot tell one kind of network failure from another.
 		if(delegate != null) {
 			// The branches are else-if, so the first matching id wins. GETCONINFOACTIVITY is
-			// tested last here but earlier in onHttpSuccess, which changes nothing while ids stay
+			// tested later here than in onHttpSuccess, which changes nothing while ids stay
 			// distinct.
 			if(apiId == HttpURLAndAPIId.GETCONFERENCELIST.apiId){ //获得会务列表
 		    	  delegate.OnNetRequestError(NetRequestType.TYPE_CONFERENCELIST, CtrlRetCode.CTRLRET_ERR_NET);
@@ -488,6 +514,10 @@ public class ConferenceController extends BaseController implements HttpCallBack
 				 delegate.OnNetRequestError(NetRequestType.TYPE_INTERACTIVE, CtrlRetCode.CTRLRET_ERR_NET);
 			 }else if(apiId == HttpURLAndAPIId.GETCONINFOACTIVITY.apiId){ //会议活动详情
 				 delegate.OnNetRequestError(NetRequestType.TYPE_CONINFOACTIVITY, CtrlRetCode.CTRLRET_ERR_NET);
+			 }else if(apiId == HttpURLAndAPIId.GETNEWSLIST.apiId){ //开会资讯列表
+				 delegate.OnNetRequestError(NetRequestType.TYPE_CONNEWSLIST, CtrlRetCode.CTRLRET_ERR_NET);
+			 }else if(apiId == HttpURLAndAPIId.CONFERENCESHARE.apiId){ //会议分享
+				 delegate.OnNetRequestError(NetRequestType.TYPE_CONFERENCESHARE, CtrlRetCode.CTRLRET_ERR_NET);
 			 }
 		
 		}

@@ -55,8 +55,6 @@ public class HttpAPI {
 	/** 连接和读取超时（毫秒） */
 	private static final int TIMEOUT = 20000;
 
-	/** 不回调的请求使用的编号 */
-	private static final int NO_REPLY = -1;
 
 	private static CloseableHttpClient sClient;
 
@@ -234,14 +232,12 @@ public class HttpAPI {
 				HttpKey.JSONKEY_NID, nid, HttpKey.JSONKEY_PAGE, page);
 	}
 
-	/**
-	 * 会议分享：只提交，服务器的返回不回调（没有对应的接口编号）
-	 */
+	/** 会议分享 */
 	public void getConferenceShare(String type, String mod, String centerkey, String user, String tripsign,
 			int conferid, int uid, String myname, String companyname, String text) {
-		send(NO_REPLY, "conference/share", form(type, mod, centerkey, user, HttpKey.JSONKEY_TRIPSIGN, tripsign,
+		post(HttpURLAndAPIId.CONFERENCESHARE, type, mod, centerkey, user, HttpKey.JSONKEY_TRIPSIGN, tripsign,
 				HttpKey.JSONKEY_CONFERID, conferid, HttpKey.JSONKEY_UID, uid, HttpKey.JSONKEY_MYNAME, myname,
-				HttpKey.JSONKEY_COMPANYNAME, companyname, HttpKey.JSONKEY_TEXT, text));
+				HttpKey.JSONKEY_COMPANYNAME, companyname, HttpKey.JSONKEY_TEXT, text);
 	}
 
 	public void getConActivity(String type, String mod, String centerkey, String user, String ac, int nid,
@@ -644,9 +640,7 @@ public class HttpAPI {
 				} catch (Exception e) {
 					Log.e(TAG, path + " failed: " + e);
 				}
-				if (apiId != NO_REPLY) {
-					deliver(apiId, body);
-				}
+				deliver(apiId, body);
 			}
 		}, TAG + "-" + path).start();
 	}

@@ -1721,8 +1721,7 @@ public class HttpJsonParse {
 				}
 				if(dataJa.has("organizer")){
 					conference.setOrganizer(dataJa.getString("organizer"));
-				}
-				if(dataJa.has("id")){
+				}else if(dataJa.has("id")){
 					conference.setOrganizer(dataJa.getString("id"));
 				}
 				
@@ -1749,8 +1748,7 @@ public class HttpJsonParse {
 					    	}
 							if(adJoItem.has("adurl")){
 								ad.setAdurl(adJoItem.getString("adurl"));
-					    	}
-							if(adJoItem.has("id")){
+					    	}else if(adJoItem.has("id")){
 								ad.setAdurl(adJoItem.getString("id"));
 					    	}
 							myListAds.add(ad);

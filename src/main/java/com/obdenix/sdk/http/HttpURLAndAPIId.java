@@ -95,7 +95,10 @@ public enum HttpURLAndAPIId {
 	// 拜访
 	VISTLIST(65, "vist/list", "parseVistListJson"),
 	ADDVIST(66, "vist/add", "parseAddVistJson"),
-	DELVIST(67, "vist/dele", "parseDelVistJson");
+	DELVIST(67, "vist/dele", "parseDelVistJson"),
+
+	// 会议分享：只有状态，与参会登记同样解析
+	CONFERENCESHARE(68, "conference/share", "parseAddSignJson");
 
 	/** 接口编号 */
 	public final int apiId;

@@ -136,6 +136,19 @@ public class ControllerTest {
 				() -> collect.addCollect("collect", "sele", key("collect"), user(), "add", 1, 1, 999999))));
 	}
 
+	/** The conference's news list and a conference share answer under their own request types. */
+	@Test
+	public void conferenceNewsListAndShareReachTheDelegate() {
+		final ConferenceController c = new ConferenceController(d);
+		List<NewsList> news = (List<NewsList>) data(finished(NetRequestType.TYPE_CONNEWSLIST,
+				() -> c.getConNewsList("news", "sele", key("news"), user(), 501, 1, false, false)));
+		assertFalse(news.isEmpty());
+		assertEquals(1, code(finished(NetRequestType.TYPE_CONFERENCESHARE, () -> c.getConferenceShare("conference",
+				"share", key("conference"), user(), "sign", 501, 1, "张伟", "星河互娱", "分享"))));
+		assertEquals(CtrlRetCode.CTRLRET_ERR_DATA, failed(NetRequestType.TYPE_CONFERENCESHARE, () -> c.getConferenceShare(
+				"conference", "share", key("conference"), user(), "sign", 999, 1, "张伟", "星河互娱", "分享")));
+	}
+
 	@Test
 	public void unreachableServerIsANetError() throws IOException {
 		int port;

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.obdenix.sdk.http.datamodel.Ad;
+import com.obdenix.sdk.http.datamodel.Conference;
 import com.obdenix.sdk.http.datamodel.Home;
 import com.obdenix.sdk.http.datamodel.HomeAd;
 import com.obdenix.sdk.http.datamodel.MyResultInfo;
@@ -93,5 +94,18 @@ public class HttpJsonParseTest {
 		assertEquals(-1, left.getId());
 		assertEquals(101, home.getAdtopright().get(0).getId());
 		assertEquals("x.cn", home.getAdtopright().get(1).getUriStr());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void conferenceIdFillsInOnlyWhatTheReplyLeavesOut() {
+		MyResultInfo info = HttpJsonParse.parseConferenceJson("{\"result\":{\"code\":1,\"msg\":\"\"},"
+				+ "\"data\":{\"name\":\"C\",\"organizer\":\"Org\",\"id\":\"9\",\"addata\":["
+				+ "{\"adtypeid\":3,\"adurl\":\"http://a.cn/\",\"id\":\"7\"},{\"adtypeid\":2,\"id\":\"501\"}]}}");
+
+		assertEquals("Org", ((Conference) info.getResultObject()).getOrganizer());
+		List<Ad> ads = (List<Ad>) info.getResultAdObject();
+		assertEquals("http://a.cn/", ads.get(0).getAdurl());
+		assertEquals("501", ads.get(1).getAdurl());
 	}
 }
