@@ -55,7 +55,6 @@ public class HttpAPI {
 	/** 连接和读取超时（毫秒） */
 	private static final int TIMEOUT = 20000;
 
-
 	private static CloseableHttpClient sClient;
 
 	private HttpCallBackIF mCallBack;
